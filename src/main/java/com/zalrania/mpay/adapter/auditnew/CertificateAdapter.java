@@ -1,0 +1,69 @@
+package com.zalrania.mpay.adapter.auditnew;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalrania.mpay.Interfaces.OnItemClick;
+import com.zalrania.mpay.R;
+import com.zalrania.mpay.model.auditnew.Certificates;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists certificate names, one per row, in the same checkbox-item layout that BankBrandingAdapter
+ * uses.
+ */
+public class CertificateAdapter extends RecyclerView.Adapter<CertificateAdapter.MyViewHolder> {
+
+    List<Certificates> certificatesList;
+    Context mContext;
+    String type;
+    OnItemClick onItemClick;
+
+    public CertificateAdapter(Context mContext, ArrayList<Certificates> certificatesList, OnItemClick onItemClick, String type) {
+        // The list is kept by reference, and its size drives getItemCount.
+        this.certificatesList = certificatesList;
+        this.mContext = mContext;
+        this.type = type;
+        this.onItemClick = onItemClick;
+    }
+
+    @NonNull
+    @Override
+    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.dialog_item_with_checkbox, parent, false);
+        return new MyViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
+        // Only the name is bound. The position always lies within 0..size-1 of the list.
+        holder.tv_item_name.setText(certificatesList.get(position).getCertificateName());
+    }
+
+    @Override
+    public int getItemCount() {
+        return certificatesList.size();
+    }
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+
+        TextView tv_item_name;
+        CheckBox checkbox;
+
+        public MyViewHolder(@NonNull View itemView) {
+            super(itemView);
+
+            tv_item_name = itemView.findViewById(R.id.tv_item_name);
+            checkbox = itemView.findViewById(R.id.checkbox);
+        }
+    }
+}
