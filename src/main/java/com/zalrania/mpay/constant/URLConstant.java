@@ -12,8 +12,8 @@ public class URLConstant {
      * runtime does not update the URLs below, because they were concatenated when the class
      * loaded.
      */
-    public static String BASE_URL = "https://api.example/";
-    public static String BASE_URLFORDATSCIENCE = "https://datacollection.example/";
+    public static String BASE_URL = System.getProperty("mpay.base_url", "https://api.example/");
+    public static String BASE_URLFORDATSCIENCE = System.getProperty("mpay.base_url_for_data_science", "https://datacollection.example/");
     public static String apiToken = "YOUR_API_TOKEN";
     public static String LOGIN_URL = BASE_URL + "aa/login";
     public static String REGISTRATION_URL = BASE_URL + "UserController/UserMaster_AddUpdate";

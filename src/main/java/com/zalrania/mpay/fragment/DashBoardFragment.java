@@ -28,7 +28,6 @@ import com.zalrania.mpay.constant.URLConstant;
 import com.zalrania.mpay.cspLocator.fragment.AuditDashBoardFragment;
 import com.zalrania.mpay.fragment.kyc.KycSearchCspFragment;
 import com.zalrania.mpay.fragment.moneytransfer.MoneyTransferFragment;
-import com.zalrania.mpay.fragment.mutualfund.EnrollmentFormFragment;
 import com.zalrania.mpay.networkmanager.activity.NetworkManagerActivity;
 import com.zalrania.mpay.preference.AppSharedPreference;
 import com.zalrania.mpay.utils.Utils;
@@ -103,8 +102,8 @@ public class DashBoardFragment extends Fragment {
                 // so nothing replaces the frame.
                 switch (position) {
                     case 0:
-                        EnrollmentFormFragment enrollmentFormFragment = new EnrollmentFormFragment();
-                        transaction.replace(R.id.frame, enrollmentFormFragment);
+                        PrepaidFragment prepaidFragment = new PrepaidFragment();
+                        transaction.replace(R.id.frame, prepaidFragment);
                         break;
                     case 2:
                         MoneyTransferFragment moneyTransferFragment = new MoneyTransferFragment();

@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.zalrania.mpay.Interfaces.OnFinishAndRestart;
 import com.zalrania.mpay.R;
 import com.zalrania.mpay.base.BaseFragment;
-import com.zalrania.mpay.fragment.audit.AuditListFragment;
+import com.zalrania.mpay.activity.audit.AuditListActivity;
 import com.zalrania.mpay.utils.UtilityMethods;
 import com.zalrania.mpay.utils.Utils;
 
@@ -50,7 +50,7 @@ public class AuditDashBoardFragment extends BaseFragment implements OnFinishAndR
         mlayout_Audit.setOnClickListener(v -> {
             LocationManager manager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
             if (manager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-                replaceFragment(new AuditListFragment());
+                startActivity(new Intent(getActivity(), AuditListActivity.class));
             }else {
                         // Passing this as the OnFinishAndRestart listener makes the dialog's
                         // confirm action call finishAndRestart below.
@@ -61,7 +61,6 @@ public class AuditDashBoardFragment extends BaseFragment implements OnFinishAndR
         mLinearViewCardView.setOnClickListener(v -> {
             LocationManager manager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
             if (manager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-                AuditListFragment tarckCspListFragmentAudit = new AuditListFragment();
                 replaceFragment(new AuditTarckFindCspFragment());
             }else {
                     UtilityMethods.SessionExpireDialog(getActivity(), "GPS is disabled", "Show loaction settings?",

@@ -315,7 +315,7 @@ public class SendMoneyFragment extends Fragment implements View.OnClickListener 
                 viewPager.setCurrentItem(viewPager.getCurrentItem() - 1);
                 break;
 
-            case R.id.fragment_send_money_rl_root:
+            case R.id.fragment_send_money_ll_root:
                 Utils.hideSoftKeyboard(getActivity());
                 break;
 

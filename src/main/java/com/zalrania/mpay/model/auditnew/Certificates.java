@@ -1,0 +1,17 @@
+package com.zalrania.mpay.model.auditnew;
+
+/**
+ * One certificate row of the statutory section, named when it is made.
+ */
+public class Certificates {
+    private String certificateName;
+
+    public Certificates(String certificateName) {
+        this.certificateName = certificateName;
+    }
+
+    public String getCertificateName() {
+        return certificateName;
+    }
+
+}

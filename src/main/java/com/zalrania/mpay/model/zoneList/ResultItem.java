@@ -1,0 +1,23 @@
+package com.zalrania.mpay.model.zoneList;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * One FGMO or zone: its label and its id.
+ */
+public class ResultItem {
+
+    @SerializedName("Name")
+    private String name;
+
+    @SerializedName("Value")
+    private String value;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getValue() {
+        return value;
+    }
+}
