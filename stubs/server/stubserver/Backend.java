@@ -97,12 +97,12 @@ class Backend {
     }
 
     /** A route that runs without a signed-in user. */
-    private void open(String path, Handler handler) {
+    void open(String path, Handler handler) {
         routes.put(path, new Route(true, handler));
     }
 
     /** A route that answers the session error unless the UserToken header names a signed-in user. */
-    private void signedIn(String path, Handler handler) {
+    void signedIn(String path, Handler handler) {
         routes.put(path, new Route(false, handler));
     }
 
