@@ -145,6 +145,10 @@ public class DashBoardActivity extends AppCompatActivity {
                         navItemIndex = 1;
                         CURRENT_TAG = "change password";
                         break;
+                    case R.id.nav_change_txn_pin:
+                        navItemIndex = 2;
+                        CURRENT_TAG = "change transaction pin";
+                        break;
                     // The dialog is non-blocking, so execution continues to loadHomeFragment below
                     // with the unchanged index.
                     case R.id.nav_logout:

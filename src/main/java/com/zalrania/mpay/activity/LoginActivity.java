@@ -49,6 +49,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         etLoginPassword=(EditText)findViewById(R.id.activity_login_et_password);
         etLoginUser=(EditText)findViewById(R.id.activity_login_et_user_name);
         txtForgotPassword=(TextView)findViewById(R.id.activity_login_txt_forgot_password);
+        txtSignUp=(TextView)findViewById(R.id.activity_login_txt_sign_up);
         submit=(Button)findViewById(R.id.activity_login_btn_submit);
         shake= AnimationUtils.loadAnimation(this,R.anim.shake);
 
@@ -56,6 +57,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
         submit.setOnClickListener(this);
         txtForgotPassword.setOnClickListener(this);
+        txtSignUp.setOnClickListener(this);
 
         //Signout operation
         if(AppSharedPreference.getString("user_token","",LoginActivity.this).length()>0){
@@ -153,6 +155,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 startActivity(intentForgotPassword);
                 // This screen is finished, so the forgot-password flow does not return here with
                 // Back.
+                finish();
+                break;
+            case R.id.activity_login_txt_sign_up:
+                startActivity(new Intent(LoginActivity.this,RegistrationActivity.class));
                 finish();
                 break;
         }

@@ -44,6 +44,8 @@ public class OtpVerificationActivity extends AppCompatActivity{
         overridePendingTransition(R.anim.in_from_bottom, R.anim.out_to_top);
         setContentView(R.layout.activity_otp_verification);
         tvOtpExpireTime=(TextView)findViewById(R.id.tv_otp_expire_value);
+        etOtp=(EditText)findViewById(R.id.activity_otp_verification_et_otp);
+        findViewById(R.id.activity_otp_verification_btn_submit).setOnClickListener(view -> VerifyOtp(OtpVerificationActivity.this));
         CheckForPermissions();
         // The receiver is only created here. It is registered in onResume and unregistered in
         // onPause.
@@ -78,7 +80,7 @@ public class OtpVerificationActivity extends AppCompatActivity{
             jsonObject.put("OTPRequestID",getIntent().getStringExtra("OTPRequestID"));
             jsonObject.put("OTP",etOtp.getText().toString());
             CustomJsonObjectRequest customJsonObjectRequest=new CustomJsonObjectRequest(OtpVerificationActivity.this);
-            AppController.getInstance().addToRequestQueue(customJsonObjectRequest.getJSONObject(Request.Method.POST, URLConstant.VALIDATE_OTP, jsonObject, new VolleyCallback() {
+            AppController.getInstance().addToRequestQueue(customJsonObjectRequest.getJSONObject(Request.Method.POST, URLConstant.BASE_URL + URLConstant.VALIDATE_OTP.substring(1), jsonObject, new VolleyCallback() {
                 @Override
                 public void onSuccessResponse(JSONObject response) {
                     Log.d("response",response.toString() );
