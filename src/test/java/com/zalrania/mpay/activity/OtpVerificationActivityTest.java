@@ -34,7 +34,7 @@ public class OtpVerificationActivityTest {
     }
 
     /** Opens the OTP screen of a sign-up, types the OTP and submits it. */
-    static OtpVerificationActivity submitOtp(Intent otpScreen, String otp) {
+    public static OtpVerificationActivity submitOtp(Intent otpScreen, String otp) {
         OtpVerificationActivity screen = Robolectric.buildActivity(OtpVerificationActivity.class, otpScreen).setup().get();
         ((EditText) screen.findViewById(R.id.activity_otp_verification_et_otp)).setText(otp);
         screen.findViewById(R.id.activity_otp_verification_btn_submit).performClick();

@@ -28,9 +28,9 @@ import java.util.regex.Pattern;
 public class RegistrationActivityTest {
 
     /** What a sign-up gave: the intent that opens OTP verification and the OTP the server sent. */
-    static final class SignUp {
-        final Intent otpScreen;
-        final String otp;
+    public static final class SignUp {
+        public final Intent otpScreen;
+        public final String otp;
 
         SignUp(Intent otpScreen, String otp) {
             this.otpScreen = otpScreen;
@@ -61,7 +61,7 @@ public class RegistrationActivityTest {
      * Signs up through the form and reads the OTP off the server's console, where the SMS gateway
      * would send it.
      */
-    static SignUp signUp(String mobile, String password) {
+    public static SignUp signUp(String mobile, String password) {
         RegistrationActivity form = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
         fill(form, "Asha", "asha@example.com", mobile, password, password);
         PrintStream console = System.out;
