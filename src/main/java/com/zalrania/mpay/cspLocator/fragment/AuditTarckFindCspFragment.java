@@ -296,10 +296,11 @@ public class AuditTarckFindCspFragment extends BaseFragment implements OnMapRead
         actionBar.getSupportActionBar().hide();
     }
     @Override
-    public void onDestroy() {
-        // Removes updates so the callback stops touching the map after the fragment is gone.
+    public void onDestroyView() {
+        // Removes updates so the callback stops touching the map once the view (and its map) is
+        // gone, also when the fragment only goes to the back stack.
         mFusedLocationClient.removeLocationUpdates(mLocationCallback);
-        super.onDestroy();
+        super.onDestroyView();
     }
     private void requestLocationPermission() {
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)

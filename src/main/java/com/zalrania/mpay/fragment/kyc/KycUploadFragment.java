@@ -405,8 +405,8 @@ public class KycUploadFragment extends BaseFragment implements View.OnClickListe
                             llUploadedDocumentList.setVisibility(View.VISIBLE);
                             if(uploadedDocumentListAdapter!=null)
                             {
-                                com.zalrania.mpay.model.kyc.documentlist.Result selectedItem = (com.zalrania.mpay.model.kyc.documentlist.Result) spnDocumentList.getSelectedItem();
-                                etDocumentNumber.setText(uploadedDocumentListAdapter.getDocumentNumber(selectedItem.getDocumentTypeName().toString()));
+                                Result selectedItem = (Result) spnDocumentList.getSelectedItem();
+                                etDocumentNumber.setText(uploadedDocumentListAdapter.getDocumentNumber(selectedItem.getDocumentType().toString()));
 
                             }
                         }
@@ -541,7 +541,7 @@ public class KycUploadFragment extends BaseFragment implements View.OnClickListe
 
             }
         }
-        else if (requestCode==2)
+        else if (requestCode==2 || requestCode==PHOTO_PICK_REQUEST_CODE)
         {
             // The picker returns no data when the user backs out of it
             if (resultCode == Activity.RESULT_OK && data != null)
