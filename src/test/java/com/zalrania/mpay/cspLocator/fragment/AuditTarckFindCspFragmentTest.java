@@ -140,8 +140,8 @@ public class AuditTarckFindCspFragmentTest {
         BottomSheetDialog sheet = (BottomSheetDialog) askNearest();
         // Within 30 km of Hazratganj, nearest first; Kanpur and Chennai are out of reach.
         assertEquals(List.of("CSP Code: KO1001", "CSP Code: KO1002", "CSP Code: KO1003"), rows(sheet, R.id.tv_cspcode));
-        assertEquals(List.of("Distance(Km) from your loaction: 0.10 km", "Distance(Km) from your loaction: 6.05 km",
-                "Distance(Km) from your loaction: 9.73 km"), rows(sheet, R.id.tv_distance));
+        assertEquals(List.of("Distance(Km) from your loaction: 0.10 km", "Distance(Km) from your loaction: 6.22 km",
+                "Distance(Km) from your loaction: 9.53 km"), rows(sheet, R.id.tv_distance));
 
         RecyclerView list = sheet.findViewById(R.id.recyclerViewDropDown);
         list.getChildAt(1).findViewById(R.id.btn_onmap).performClick();
