@@ -129,12 +129,13 @@ class LocatorKycRoutes {
 
     /**
      * {userMasterID, isKYCUpload}: true lists the KYC document types, each with the status of the
-     * CSP's document of that type; false lists the CSP's uploaded KYC documents.
+     * CSP's document of that type (the list is always answered: the screen reads it unchecked);
+     * false lists the CSP's uploaded KYC documents.
      */
     private Object searchDocuments(Call call) throws ApiError {
-        int userMasterId = cspUser(call.str("userMasterID"));
         List<Map<String, Object>> rows = new ArrayList<>();
         if (call.body.has("isKYCUpload") && call.body.get("isKYCUpload").getAsBoolean()) {
+            int userMasterId = call.str("userMasterID").matches("\\d+") ? Integer.parseInt(call.str("userMasterID")) : 0;
             for (JsonElement element : backend.seed.getAsJsonArray("DocumentTypes")) {
                 JsonObject type = element.getAsJsonObject();
                 if (!type.get("IsForKYC").getAsBoolean()) {
@@ -149,6 +150,7 @@ class LocatorKycRoutes {
             }
             return rows;
         }
+        int userMasterId = cspUser(call.str("userMasterID"));
         for (JsonElement element : documents) {
             JsonObject document = element.getAsJsonObject();
             if (document.get("UserMasterID").getAsInt() == userMasterId && document.get("IsForKYC").getAsInt() == 1) {
