@@ -226,7 +226,6 @@ public class BillPaymentFragment extends Fragment implements View.OnClickListene
                 // Each check returns true when its field is empty, and then nothing is sent.
                 if (!ValidationUtils.checkEmptyField(etMobileNo, "Enter mobile number  please", getActivity())) {
                     if (!ValidationUtils.checkEmptyField(etAmount, "Enter Amount please", getActivity())) {
-                        Toast.makeText(getActivity(), "hi", Toast.LENGTH_SHORT).show();
                         billPaymentApiCall();
                     }
                     break;
@@ -349,15 +348,7 @@ public class BillPaymentFragment extends Fragment implements View.OnClickListene
      */
     private void billPaymentApiCall() {
         try {
-            String serviceName = spnOperator.getSelectedItem().toString();
-            // serviceId is replaced only when an entry matches the spinner's text; otherwise it
-            // keeps its previous value, 0 at first.
-            for (Map.Entry<String, String> entry : mapServiceList.entrySet()) {
-                if (entry.getKey() == serviceName) {
-                    serviceId = Integer.parseInt(entry.getValue());
-                    break;
-                }
-            }
+            serviceId = Integer.parseInt(servicelistAdapter.getItem(spnOperator.getSelectedItemPosition()).getValue());
             Log.d("ServiceTypeID ", "" + serviceTypeId);
             Log.d("serviceId ", "" + serviceId);
             JSONObject jsonObject = new JSONObject();

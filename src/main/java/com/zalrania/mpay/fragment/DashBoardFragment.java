@@ -98,12 +98,16 @@ public class DashBoardFragment extends Fragment {
                         position = -1;
                 }
 
-                // Labels mapped to 1 ("Bill Payment"), 5 ("Swachata") or -1 have no branch here,
-                // so nothing replaces the frame.
+                // Labels mapped to 5 ("Swachata") or -1 have no branch here, so nothing replaces the
+                // frame.
                 switch (position) {
                     case 0:
                         PrepaidFragment prepaidFragment = new PrepaidFragment();
                         transaction.replace(R.id.frame, prepaidFragment);
+                        break;
+                    case 1:
+                        BillPaymentFragment billPaymentFragment = new BillPaymentFragment();
+                        transaction.replace(R.id.frame, billPaymentFragment);
                         break;
                     case 2:
                         MoneyTransferFragment moneyTransferFragment = new MoneyTransferFragment();

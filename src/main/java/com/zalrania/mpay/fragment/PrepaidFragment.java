@@ -166,8 +166,6 @@ public class PrepaidFragment extends Fragment implements View.OnClickListener {
                 // only when both pass.
                 if (!ValidationUtils.checkEmptyField(etMobileNo, "Enter mobile number " + " please", getActivity())) {
                     if (!ValidationUtils.checkEmptyField(etAmount, "Enter Amount please", getActivity())) {
-                        Toast.makeText(getActivity(), "hi", Toast.LENGTH_SHORT).show();
-
                         prepaidRechargeApiCall();
                     }
                 }
@@ -321,13 +319,7 @@ public class PrepaidFragment extends Fragment implements View.OnClickListener {
         try {
             // getSelectedItem() is null when the spinner is empty. The resulting exception is
             // caught below and no request is sent.
-            String operatorName = spnOperator.getSelectedItem().toString();
-            for (Map.Entry<String, String> entry : mapServiceList.entrySet()) {
-                if (entry.getKey() == operatorName) {
-                    serviceId = Integer.parseInt(entry.getValue());
-                    break;
-                }
-            }
+            serviceId = Integer.parseInt(((Result) spnOperator.getSelectedItem()).getValue());
             Log.d("ServiceTypeID ", serviceTypeId + "");
             Log.d("serviceId ", serviceId + "");
 

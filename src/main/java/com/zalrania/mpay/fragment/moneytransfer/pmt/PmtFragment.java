@@ -51,6 +51,7 @@ public class PmtFragment extends Fragment implements View.OnClickListener
     CardView cvSenderDetails, cvSenderInfo;
     RecyclerView rvReceiverDetail;
     ReceiverDetailAdapter receiverDetailAdapter;
+    PmtSenderDetailResponse pmtSenderDetailResponse;
 
     public PmtFragment()
     {
@@ -176,6 +177,9 @@ public class PmtFragment extends Fragment implements View.OnClickListener
 
             case R.id.fragment_pmt_receiver_control_btn_send:
                 SendMoneyFragment sendMoneyFragment = new SendMoneyFragment();
+                Bundle receiverArgs = new Bundle();
+                receiverArgs.putInt("ReceiverID", receiverDetailAdapter.getSelectedItem().getUserID());
+                sendMoneyFragment.setArguments(receiverArgs);
 
                 FragmentManager fragmentManager1 = getActivity().getSupportFragmentManager();
                 FragmentTransaction transaction1 = fragmentManager1.beginTransaction();
@@ -194,6 +198,9 @@ public class PmtFragment extends Fragment implements View.OnClickListener
 
 
                 ReceiverRegistrationFragment receiverRegistrationFragment = new ReceiverRegistrationFragment();
+                Bundle senderArgs = new Bundle();
+                senderArgs.putInt("ParentID", pmtSenderDetailResponse.getResult().get(0).getUserID());
+                receiverRegistrationFragment.setArguments(senderArgs);
 
                 fragmentTransaction.replace(R.id.frame, receiverRegistrationFragment).addToBackStack(null).commit();
                 break;
@@ -257,7 +264,7 @@ public class PmtFragment extends Fragment implements View.OnClickListener
                             // the email and contact 1 fills the mobile, so the first result needs
                             // at least two contacts in that order. Otherwise the exception is
                             // caught after the visibility changes.
-                            PmtSenderDetailResponse pmtSenderDetailResponse = new Gson().fromJson(response, PmtSenderDetailResponse.class);
+                            pmtSenderDetailResponse = new Gson().fromJson(response, PmtSenderDetailResponse.class);
                             etEmail.setText(pmtSenderDetailResponse.getResult().get(0).getContacts().get(0).getContactValue());
                             etMobile.setText(pmtSenderDetailResponse.getResult().get(0).getContacts().get(1).getContactValue());
                             etName.setText(pmtSenderDetailResponse.getResult().get(0).getDisplayName());

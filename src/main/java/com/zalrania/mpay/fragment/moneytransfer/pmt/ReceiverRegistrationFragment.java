@@ -187,7 +187,7 @@ public class ReceiverRegistrationFragment extends Fragment implements View.OnCli
             // JSONObject.put with a null value removes the key, so every field set to null here
             // and below is left out of the request body rather than sent as JSON null.
             requestParam.put("UserID", null);
-            requestParam.put("ParentID", null);
+            requestParam.put("ParentID", getArguments().getInt("ParentID"));
             requestParam.put("FirstName", etFirstName.getText().toString().trim());
 
             // An empty middle or last name is omitted from the body; otherwise the trimmed text is

@@ -323,6 +323,7 @@ public class SendMoneyFragment extends Fragment implements View.OnClickListener 
                 if (ValidationUtils.checkEmptyField(etSendAmount,"Enter send amount please",getActivity())) {
                     return;
                 }
+                initiatePMTTransaction();
             break;
         }
     }
@@ -425,16 +426,25 @@ public class SendMoneyFragment extends Fragment implements View.OnClickListener 
 
     private void initiatePMTTransaction() {
         try {
+            // The receiver chosen on the PMT screen; the payout mode is the page (1 cash, 2 account
+            // deposit, 3 card) and an account deposit names the branch chosen in the spinners.
+            Integer bankBranchId = null;
+            for (int i = 0; viewPager.getCurrentItem() == 1 && i < pmtBankList.size(); i++) {
+                if (pmtBankList.get(i).BankName.equalsIgnoreCase(spnPayoutBank.getSelectedItem().toString())
+                        && pmtBankList.get(i).BranchName.equals(spnPayoutBranch.getSelectedItem().toString())) {
+                    bankBranchId = pmtBankList.get(i).BranchId;
+                }
+            }
             JSONObject parent = new JSONObject();
-            parent.put("ReceiverID", null);
-            parent.put("PaymentMode", null);
-            parent.put("BankBranchId", null);
-            parent.put("AccountNumber", null);
-            parent.put("AccountType", null);
+            parent.put("ReceiverID", getArguments().getInt("ReceiverID"));
+            parent.put("PaymentMode", viewPager.getCurrentItem() + 1);
+            parent.put("BankBranchId", bankBranchId);
+            parent.put("AccountNumber", (viewPager.getCurrentItem() == 2 ? etCardNo : etAccNo).getText().toString().trim());
+            parent.put("AccountType", etAccType.getText().toString().trim());
             parent.put("CSPStateCode", null);
             parent.put("ServiceID", null);
             parent.put("ServiceTypeID", null);
-            parent.put("Amount", null);
+            parent.put("Amount", etSendAmount.getText().toString().trim());
             parent.put("Comments", null);
 
             CustomJsonObjectRequest jsonObjectRequest = new CustomJsonObjectRequest(getActivity());
