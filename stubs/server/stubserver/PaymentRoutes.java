@@ -34,6 +34,8 @@ class PaymentRoutes {
 
     PaymentRoutes(Backend backend) {
         this.backend = backend;
+        // Senders and receivers registered before the server started, kept beside the new ones.
+        backend.pmtUsers.addAll(entries("PmtUsers"));
         backend.signedIn("/MasterData/GetServiceTypeList", this::serviceTypes);
         backend.signedIn("/MasterData/GetServiceList", this::services);
         backend.signedIn("/ExternalService/Cyber_Transact", this::cyberTransact);
