@@ -95,6 +95,7 @@ class Backend {
         signedIn("/aa/changePassword", this::changePassword);
         signedIn("/MasterData/GetAccessRights", this::accessRights);
         new LocatorKycRoutes(this);
+        new PaymentRoutes(this);
     }
 
     /** A route that runs without a signed-in user. */
