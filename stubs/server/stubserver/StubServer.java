@@ -111,6 +111,9 @@ public class StubServer {
         final JsonObject body;
         final Backend.User user;
         final Map<String, Object> top = new LinkedHashMap<>();
+        /** The request body as sent, and its Content-Type (null when none was given). */
+        byte[] raw;
+        String contentType;
 
         Call(String method, String path, Map<String, String> query, JsonObject body, Backend.User user) {
             this.method = method;
@@ -177,9 +180,12 @@ public class StubServer {
                 send(exchange, 404, failure(REQUEST_ERROR, "No such endpoint: " + path));
                 return;
             }
+            byte[] raw = exchange.getRequestBody().readAllBytes();
+            String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
             JsonObject body;
             try {
-                body = parseBody(exchange);
+                // A multipart body is left to the handler, through Call.raw.
+                body = contentType != null && contentType.startsWith("multipart/") ? new JsonObject() : parseBody(raw);
             } catch (JsonParseException | IllegalStateException e) {
                 send(exchange, 200, failure(REQUEST_ERROR, "The request body is not valid JSON"));
                 return;
@@ -189,6 +195,8 @@ public class StubServer {
                 Call call = new Call(exchange.getRequestMethod(), path,
                         parseQuery(rawQuery), body,
                         backend.userForToken(exchange.getRequestHeaders().getFirst("UserToken")));
+                call.raw = raw;
+                call.contentType = contentType;
                 try {
                     if (!route.open) {
                         call.requireUser();
@@ -205,8 +213,8 @@ public class StubServer {
         }
     }
 
-    private static JsonObject parseBody(HttpExchange exchange) throws IOException {
-        String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+    private static JsonObject parseBody(byte[] raw) {
+        String text = new String(raw, StandardCharsets.UTF_8);
         if (text.trim().isEmpty()) {
             return new JsonObject();
         }

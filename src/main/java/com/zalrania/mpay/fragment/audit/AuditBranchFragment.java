@@ -269,7 +269,8 @@ public class AuditBranchFragment extends Fragment implements View.OnClickListene
                     // the failing check has already reported the problem
                 } else {
                     RadioButton radioButton = getActivity().findViewById(rgManagerLocation.getCheckedRadioButtonId());
-                    String radioButtonText = radioButton.getText().toString();
+                    // With no answer checked there is no button: that counts as not "Yes".
+                    String radioButtonText = radioButton == null ? "" : radioButton.getText().toString();
 
                     // With "Yes", both the confirmation checkbox and a non-zero fix are required
                     // before upload. Otherwise only connectivity is checked.
@@ -369,13 +370,17 @@ public class AuditBranchFragment extends Fragment implements View.OnClickListene
     }
 
     private void startLocationUpdates() {
+        // Without the location permission it is asked for, and updates start on a later call.
+        if (!Utils.checkLocationPermission(getContext(), getActivity())) {
+            return;
+        }
         // Settings are checked before updates are requested. Each call registers again with the
         // same callback object.
         mSettingsClient
                 .checkLocationSettings(mLocationSettingsRequest)
                 .addOnSuccessListener(getActivity(), new OnSuccessListener<LocationSettingsResponse>() {
-                    // Suppresses the lint permission warning only. This method does not ask for
-                    // the location permission.
+                    // Suppresses the lint permission warning only; the permission was checked
+                    // at the start of this method.
                     @SuppressLint("MissingPermission")
                     @Override
                     public void onSuccess(LocationSettingsResponse locationSettingsResponse) {

@@ -500,7 +500,7 @@ public class AuditSearchCSPFragment extends BaseFragment implements View.OnClick
                             try {
                                 JSONObject responseJO = new JSONObject(auditUid);
                                 if (responseJO.getBoolean("HasError")) {
-                                    Toast.makeText(context, responseJO.getString(""), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(context, responseJO.getJSONArray("Errors").getJSONObject(0).getString("ErrorMessage"), Toast.LENGTH_SHORT).show();
                                 } else {
                                     // The audit id must be stored before navigating, because the
                                     // next screen reads it from preferences.
@@ -531,7 +531,7 @@ public class AuditSearchCSPFragment extends BaseFragment implements View.OnClick
         DashBoardActivity.fragmentManager
                 .beginTransaction()
                 .setCustomAnimations(R.anim.in_from_bottom, R.anim.out_to_top)
-                .replace(R.id.frame, new AuditUploadCspDataFragment())
+                .replace(R.id.frame, new AuditUploadCspImageFragment())
                 .addToBackStack(null)
                 .commit();
     }

@@ -36,9 +36,13 @@ import androidx.fragment.app.Fragment;
 import com.zalrania.mpay.R;
 import com.zalrania.mpay.constant.URLConstant;
 import com.zalrania.mpay.preference.AppSharedPreference;
+import com.zalrania.mpay.utils.ImageUtils;
 import com.zalrania.mpay.utils.Utils;
 import com.sa90.materialarcmenu.ArcMenu;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -293,6 +297,17 @@ public class AuditUploadCspImageFragment extends Fragment implements View.OnClic
 
                 Bitmap imageBitmap = (Bitmap) data.getExtras().get("data");
                 imageBase64String = Utils.EncodeBitmap(imageBitmap);
+                // The photo is kept in a file: its path, stored after the upload, makes the
+                // thumbnails and counts towards the limit.
+                try {
+                    File photo = ImageUtils.getOutputMediaFile(1);
+                    try (FileOutputStream out = new FileOutputStream(photo)) {
+                        imageBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    }
+                    fileUri = Uri.fromFile(photo);
+                } catch (IOException e) {
+                    Log.d("auditexception", e.toString());
+                }
                 Log.d("byte", imageBase64String);
                 // Clear the placeholder background so it does not show behind the captured image.
                 imagePreview.setBackgroundResource(0);
