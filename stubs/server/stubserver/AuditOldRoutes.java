@@ -1,8 +1,9 @@
 /*
- * Part of the stand-in for the app's backend: the older audit screens' calls (CSP search, audit
- * creation, sign-on payment, uploaded documents, the CSP image match, branch manager details,
- * the audit summary and status). Audits live in the seed's Audits list, found by AuditUID;
- * documents (audit images and KYC uploads alike) in the seed's Documents list.
+ * Part of the stand-in for the app's backend: the older audit screens' calls (audit creation,
+ * sign-on payment, the CSP image match, branch manager details, the audit summary and status).
+ * Audits live in the seed's Audits list, found by AuditUID. The CSP search and the image upload
+ * are LocatorKycRoutes' (the KYC screens make the same calls); the match reads the CSP photos
+ * (type 12) it keeps in the seed's Documents list.
  */
 package stubserver;
 
@@ -47,38 +48,15 @@ class AuditOldRoutes {
 
     AuditOldRoutes(Backend backend) {
         this.backend = backend;
-        backend.signedIn("/csp/CSP_Search", this::searchCsp);
         backend.signedIn("/Audit/Audit_Add", this::addAudit);
         backend.signedIn("/MasterData/GetAuditPaymentLists", this::paymentLists);
         backend.signedIn("/AuditPaymentRequest/AuditPaymentRequest_GetByAuditUID", this::payment);
         backend.signedIn("/AuditPaymentRequest/AuditPaymentRequest_AddUpdate", this::savePayment);
-        backend.signedIn("/Document/Document_Upload", this::uploadDocument);
         backend.signedIn("/Audit/Audit_MatchCspImage", this::matchCspImage);
         backend.signedIn("/AuditManager/AuditManager_Search", this::manager);
         backend.signedIn("/AuditManager/AuditManager_AddUpdate", this::saveManager);
         backend.signedIn("/Audit/Audit_GetInfoByUID", this::auditInfo);
         backend.signedIn("/Audit/Audit_UpdateStatus", this::updateStatus);
-    }
-
-    /** {CSPCode}: [the CSP with that KO code] with its Addresses, or [] when there is none. */
-    private Object searchCsp(Call call) throws ApiError {
-        if (call.str("CSPCode").isEmpty()) {
-            throw new ApiError("CSP code is required");
-        }
-        JsonArray found = new JsonArray();
-        for (JsonElement element : backend.seed.getAsJsonArray("CSPs")) {
-            JsonObject csp = element.getAsJsonObject();
-            if (csp.get("CSPCode").getAsString().equalsIgnoreCase(call.str("CSPCode"))) {
-                JsonObject row = csp.deepCopy();
-                JsonObject address = csp.getAsJsonObject("Address").deepCopy();
-                address.add("Lat", csp.get("Lat"));
-                address.add("Lon", csp.get("Lon"));
-                row.remove("Address");
-                row.add("Addresses", address);
-                found.add(row);
-            }
-        }
-        return found;
     }
 
     /** {CSPID, Lat, Lon}: a new audit of the CSP at the auditor's position; Result is its UID. */
@@ -179,56 +157,6 @@ class AuditOldRoutes {
         }
         payments.put(auditUid, record);
         return record.get("AuditPaymentRequestUID").getAsString();
-    }
-
-    /**
-     * {documentTypeID, userMasterID, IsForKYC, documentdate, base64string, FileExtension,
-     * DocumentNo}: the image joins the user's document of that type (made on the first upload);
-     * Result is the DocumentUID.
-     */
-    private Object uploadDocument(Call call) throws ApiError {
-        if (call.str("userMasterID").isEmpty()) {
-            throw new ApiError("userMasterID is required");
-        }
-        if (call.str("documentTypeID").isEmpty()) {
-            throw new ApiError("documentTypeID is required");
-        }
-        if (call.str("base64string").isEmpty()) {
-            throw new ApiError("The image (base64string) is required");
-        }
-        String docDate = call.str("documentdate").isEmpty() ? LocalDateTime.now().toLocalDate().toString() : call.str("documentdate");
-        int forKyc = "1".equals(call.str("IsForKYC")) ? 1 : 0;
-        JsonArray documents = backend.seed.getAsJsonArray("Documents");
-        JsonObject document = null;
-        for (JsonElement element : documents) {
-            JsonObject candidate = element.getAsJsonObject();
-            if (candidate.get("UserMasterID").getAsString().equals(call.str("userMasterID"))
-                    && candidate.get("DocumentTypeID").getAsString().equals(call.str("documentTypeID"))
-                    && candidate.get("IsForKYC").getAsInt() == forKyc) {
-                document = candidate;
-            }
-        }
-        if (document == null) {
-            document = new JsonObject();
-            document.addProperty("DocumentUID", UUID.randomUUID().toString().replace("-", ""));
-            document.addProperty("UserMasterID", call.str("userMasterID"));
-            document.addProperty("DocumentTypeID", Integer.parseInt(call.str("documentTypeID")));
-            document.add("DocumentNo", JsonNull.INSTANCE);
-            document.addProperty("IsForKYC", forKyc);
-            document.add("images", new JsonArray());
-            documents.add(document);
-        }
-        if (!call.str("DocumentNo").isEmpty()) {
-            document.addProperty("DocumentNo", call.str("DocumentNo"));
-        }
-        document.addProperty("DocDate", docDate);
-        JsonObject image = new JsonObject();
-        image.addProperty("DocumentMediaUID", UUID.randomUUID().toString().replace("-", ""));
-        image.addProperty("FileBytes", call.str("base64string"));
-        image.addProperty("DocDate", docDate);
-        image.addProperty("Status", 1);
-        document.getAsJsonArray("images").add(image);
-        return document.get("DocumentUID").getAsString();
     }
 
     /**
