@@ -370,17 +370,13 @@ public class AuditBranchFragment extends Fragment implements View.OnClickListene
     }
 
     private void startLocationUpdates() {
-        // Without the location permission it is asked for, and updates start on a later call.
-        if (!Utils.checkLocationPermission(getContext(), getActivity())) {
-            return;
-        }
         // Settings are checked before updates are requested. Each call registers again with the
         // same callback object.
         mSettingsClient
                 .checkLocationSettings(mLocationSettingsRequest)
                 .addOnSuccessListener(getActivity(), new OnSuccessListener<LocationSettingsResponse>() {
-                    // Suppresses the lint permission warning only; the permission was checked
-                    // at the start of this method.
+                    // Suppresses the lint permission warning only. This method does not ask for
+                    // the location permission.
                     @SuppressLint("MissingPermission")
                     @Override
                     public void onSuccess(LocationSettingsResponse locationSettingsResponse) {
