@@ -30,6 +30,7 @@ import com.zalrania.mpay.fragment.audit.AuditUploadCspImageFragment;
 import com.zalrania.mpay.preference.AppSharedPreference;
 import com.zalrania.mpay.StubBackend;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,17 +81,24 @@ public class TakePhotoActivityTest {
         upload.getView().findViewById(R.id.fragment_audit_upload_btn_upload).performClick();
         waitFor(() -> !upload.getView().findViewById(R.id.fragment_audit_upload_btn_upload).isShown());
 
-        // FileProvider keeps the folders of the first test's files in a static cache; each test
-        // has its own folders.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+        forgetFileProviderRoots();
         // A camera app the capture intent resolves to.
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();
         camera.activityInfo.packageName = "com.example.camera";
         camera.activityInfo.name = "com.example.camera.Capture";
         shadowOf(dashboard.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+    }
+
+    /**
+     * FileProvider keeps the folders of the first test's files in a static cache, while each test
+     * has its own folders: cleared before and after, for this test and the next one.
+     */
+    @After
+    public void forgetFileProviderRoots() throws Exception {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /** Takes the photo on the screen: the camera writes the picture where the screen asked. */
