@@ -50,8 +50,6 @@ public class AuditSearchCSPFragmentTest {
     private void setDevicePosition(double lat, double lon) {
         LocationManager locationManager = (LocationManager) dashboard.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        // Updates were asked for when the screen resumed; they restart with the permission granted.
-        search.onResume();
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(lat);
         location.setLongitude(lon);

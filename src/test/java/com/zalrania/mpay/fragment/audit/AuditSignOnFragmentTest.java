@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.zalrania.mpay.R;
 import com.zalrania.mpay.activity.DashBoardActivity;
@@ -58,13 +59,17 @@ public class AuditSignOnFragmentTest {
         return view(id).isShown();
     }
 
+    /** The text the spinner shows for its entry at position. */
+    private static String entry(Spinner spinner, int position) {
+        return ((TextView) spinner.getAdapter().getView(position, null, spinner).findViewById(R.id.txt_item_spinner))
+                .getText().toString();
+    }
+
     /** Picks the spinner's entry with that name, as a tap on it would. */
     private void pick(int spinnerId, String name) {
         Spinner spinner = spinner(spinnerId);
         for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
-            if (spinner.getAdapter().getView(i, null, spinner).findViewById(R.id.txt_item_spinner) != null
-                    && name.equals(((android.widget.TextView) spinner.getAdapter().getView(i, null, spinner)
-                    .findViewById(R.id.txt_item_spinner)).getText().toString())) {
+            if (name.equals(entry(spinner, i))) {
                 spinner.setSelection(i);
                 shadowOf(Looper.getMainLooper()).idle();
                 return;
@@ -74,9 +79,7 @@ public class AuditSignOnFragmentTest {
     }
 
     private String selected(int spinnerId) {
-        Spinner spinner = spinner(spinnerId);
-        return ((android.widget.TextView) spinner.getAdapter().getView(spinner.getSelectedItemPosition(), null, spinner)
-                .findViewById(R.id.txt_item_spinner)).getText().toString();
+        return entry(spinner(spinnerId), spinner(spinnerId).getSelectedItemPosition());
     }
 
     private void submit() {
