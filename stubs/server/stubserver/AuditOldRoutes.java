@@ -37,7 +37,7 @@ class AuditOldRoutes {
 
     /** Document type of a CSP photo, the one the image match compares against. */
     static final int CSP_IMAGE = 12;
-    /** Share of equal-looking pixels from which two photos count as the same CSP. */
+    /** Similarity (see similarity) from which two photos count as the same CSP. */
     static final double MATCH_CONFIDENCE = 0.9;
 
     private final Backend backend;
