@@ -96,6 +96,7 @@ class Backend {
         signedIn("/MasterData/GetAccessRights", this::accessRights);
         new LocatorKycRoutes(this);
         new PaymentRoutes(this);
+        new AuditOldRoutes(this);
     }
 
     /** A route that runs without a signed-in user. */

@@ -269,7 +269,8 @@ public class AuditBranchFragment extends Fragment implements View.OnClickListene
                     // the failing check has already reported the problem
                 } else {
                     RadioButton radioButton = getActivity().findViewById(rgManagerLocation.getCheckedRadioButtonId());
-                    String radioButtonText = radioButton.getText().toString();
+                    // With no answer checked there is no button: that counts as not "Yes".
+                    String radioButtonText = radioButton == null ? "" : radioButton.getText().toString();
 
                     // With "Yes", both the confirmation checkbox and a non-zero fix are required
                     // before upload. Otherwise only connectivity is checked.
