@@ -569,27 +569,26 @@ public class BcWiseFragment extends BaseFragment implements OnFinishAndRestart, 
                                     int p1 = 0, p2 = 0, p3 = 0, no = 0;
                                     boolean xx = false;
                                     // The bar heights are percentages of the largest count, using
-                                    // integer division before the multiply. For example, high=3,
-                                    // medium=2, low=1 gives p2=(100/3)*2=66 and p3=33, not 67 and
-                                    // 33.
+                                    // the multiply before integer division. For example, high=3,
+                                    // medium=2, low=1 gives p2=100*2/3=66 and p3=33.
                                     if (high > medium && high > low) {
 
-                                        p2 = (100 / high) * medium;
-                                        p3 = (100 / high) * low;
+                                        p2 = 100 * medium / high;
+                                        p3 = 100 * low / high;
                                         p1 = 100;
                                         xx = true;
                                         no = 1;
                                     } else if (medium > high && medium > low) {
 
-                                        p1 = (100 / medium) * high;
-                                        p3 = (100 / medium) * low;
+                                        p1 = 100 * high / medium;
+                                        p3 = 100 * low / medium;
                                         p2 = 100;
                                         xx= true;
                                         no = 2;
                                     } else if (low > high && low > medium) {
 
-                                        p1 = (100 / low) * high;
-                                        p2 = (100 / low) * medium;
+                                        p1 = 100 * high / low;
+                                        p2 = 100 * medium / low;
                                         p3 = 100;
                                         xx = true;
                                         no = 3;
@@ -611,7 +610,7 @@ public class BcWiseFragment extends BaseFragment implements OnFinishAndRestart, 
 
                                         if (high == medium) {
                                             if (high != low) {
-                                                p3 = (100 / high) * low;
+                                                p3 = 100 * low / high;
                                                 p1 = 100;
                                                 p2 = 100;
                                                 no = 5;
@@ -619,7 +618,7 @@ public class BcWiseFragment extends BaseFragment implements OnFinishAndRestart, 
                                         }
                                         if (high == low) {
                                             if (high != medium) {
-                                                p2 = (100 / high) * medium;
+                                                p2 = 100 * medium / high;
                                                 p1 = 100;
                                                 p3 = 100;
                                                 no = 6;
@@ -627,11 +626,11 @@ public class BcWiseFragment extends BaseFragment implements OnFinishAndRestart, 
                                         }
                                         // This test repeats the high==medium test above with the
                                         // same values, so it overwrites no=5 with no=7. For
-                                        // example, high=medium=4, low=2 gives p3=(100/4)*2=50 and
+                                        // example, high=medium=4, low=2 gives p3=100*2/4=50 and
                                         // no=7.
                                         if (medium == high) {
                                             if (medium != low) {
-                                                p3 = (100 / high) * low;
+                                                p3 = 100 * low / high;
                                                 p1 = 100;
                                                 p2 = 100;
                                                 no = 7;
@@ -639,7 +638,7 @@ public class BcWiseFragment extends BaseFragment implements OnFinishAndRestart, 
                                         }
                                         if (medium == low) {
                                             if (medium != high) {
-                                                p1 = (100 / medium) * high;
+                                                p1 = 100 * high / medium;
                                                 p2 = 100;
                                                 p3 = 100;
                                                 no = 8;
@@ -647,7 +646,7 @@ public class BcWiseFragment extends BaseFragment implements OnFinishAndRestart, 
                                         }
                                         if (low == high) {
                                             if (low != medium) {
-                                                p2 = (100 / high) * medium;
+                                                p2 = 100 * medium / high;
                                                 p1 = 100;
                                                 p3 = 100;
                                                 no = 9;
@@ -656,7 +655,7 @@ public class BcWiseFragment extends BaseFragment implements OnFinishAndRestart, 
 
                                         if (low == medium) {
                                             if (low != high) {
-                                                p1 = (100 / medium) * high;
+                                                p1 = 100 * high / medium;
                                                 p2 = 100;
                                                 p3 = 100;
                                                 no = 10;

@@ -208,7 +208,7 @@ public class BranchFragment extends BaseFragment implements OnFinishAndRestart, 
                 // notifyDataSetChanged().
                 resultItems.clear();
 
-                if (resultItems1.size() - mSubListEnd < 20) {
+                if (resultItems1.size() - mSubListEnd <= 20) {
                     mSubListEnd = resultItems1.size();
                     resultItems.addAll(resultItems1.subList(mSubListStart, resultItems1.size()));
                     tv_next.setVisibility(View.INVISIBLE);
@@ -566,6 +566,8 @@ public class BranchFragment extends BaseFragment implements OnFinishAndRestart, 
                                     if (resultReport.size() > 20) {
                                         relative_next_options.setVisibility(View.VISIBLE);
                                         tv_previous.setVisibility(View.INVISIBLE);
+                                        tv_next.setVisibility(View.VISIBLE);
+                                        tv_total_item.setVisibility(View.VISIBLE);
 
                                         resultItems1 = resultReport;
                                         // mSubListStart and mSubListEnd are 0 and 20 here because
@@ -609,28 +611,28 @@ public class BranchFragment extends BaseFragment implements OnFinishAndRestart, 
 
                                     // Bars are scaled against the largest risk count; ties are handled in the else block
                                     if (high > medium && high > low) {
-                                        // Integer division runs before the multiply, so values are
-                                        // truncated. With high 30, medium 10 and low 5, 100 / 30
-                                        // is 3, giving bars of 90, 30 and 15 rather than 100, 33
-                                        // and 16. The divisor is always the strict maximum here,
+                                        // The multiply runs before the integer division, so only
+                                        // the result is truncated: high 30, medium 10 and low 5
+                                        // give bars of 100, 33 and 16. The divisor is always the
+                                        // strict maximum here,
                                         // so it is above zero.
-                                        mprogressValue = 100 / high * high;
-                                        mmidmediumValue = 100 / high * medium;
-                                        mlowValue = 100 / high * low;
+                                        mprogressValue = 100 * high / high;
+                                        mmidmediumValue = 100 * medium / high;
+                                        mlowValue = 100 * low / high;
                                         number = 1;
                                         progress1(mprogressValue, mmidmediumValue, mlowValue, number);
 
                                     } else if (medium > high && medium > low) {
-                                        mprogressValue = 100 / medium * high;
-                                        mmidmediumValue = 100 / medium * medium;
-                                        mlowValue = 100 / medium * low;
+                                        mprogressValue = 100 * high / medium;
+                                        mmidmediumValue = 100 * medium / medium;
+                                        mlowValue = 100 * low / medium;
                                         number = 2;
                                         progress1(mprogressValue, mmidmediumValue, mlowValue, number);
 
                                     } else if (low > high && low > medium) {
-                                        mprogressValue = 100 / low * high;
-                                        mmidmediumValue = 100 / low * medium;
-                                        mlowValue = 100 / low * low;
+                                        mprogressValue = 100 * high / low;
+                                        mmidmediumValue = 100 * medium / low;
+                                        mlowValue = 100 * low / low;
                                         number = 3;
                                         progress1(mprogressValue, mmidmediumValue, mlowValue, number);
 
@@ -653,44 +655,44 @@ public class BranchFragment extends BaseFragment implements OnFinishAndRestart, 
                                         }
                                         if (high == medium && high != low) {
 
-                                            mprogressValue = 100 / high * high;
-                                            mmidmediumValue = 100 / high * medium;
-                                            mlowValue = 100 / high * low;
+                                            mprogressValue = 100 * high / high;
+                                            mmidmediumValue = 100 * medium / high;
+                                            mlowValue = 100 * low / high;
                                             number = 5;
                                             progress1(mprogressValue, mmidmediumValue, mlowValue, number);
                                         }
                                         if (high == low && high != medium) {
-                                            mprogressValue = 100 / high * high;
-                                            mmidmediumValue = 100 / high * medium;
-                                            mlowValue = 100 / high * low;
+                                            mprogressValue = 100 * high / high;
+                                            mmidmediumValue = 100 * medium / high;
+                                            mlowValue = 100 * low / high;
                                             number = 6;
                                             progress1(mprogressValue, mmidmediumValue, mlowValue, number);
                                         }
                                         if (medium == high && medium != low) {
-                                            mprogressValue = 100 / medium * high;
-                                            mmidmediumValue = 100 / medium * medium;
-                                            mlowValue = 100 / medium * low;
+                                            mprogressValue = 100 * high / medium;
+                                            mmidmediumValue = 100 * medium / medium;
+                                            mlowValue = 100 * low / medium;
                                             number = 7;
                                             progress1(mprogressValue, mmidmediumValue, mlowValue, number);
                                         }
                                         if (medium == low && medium != high) {
-                                            mprogressValue = 100 / medium * high;
-                                            mmidmediumValue = 100 / medium * medium;
-                                            mlowValue = 100 / medium * low;
+                                            mprogressValue = 100 * high / medium;
+                                            mmidmediumValue = 100 * medium / medium;
+                                            mlowValue = 100 * low / medium;
                                             number = 8;
                                             progress1(mprogressValue, mmidmediumValue, mlowValue, number);
                                         }
                                         if (low == high && low != medium) {
-                                            mprogressValue = 100 / high * high;
-                                            mmidmediumValue = 100 / high * medium;
-                                            mlowValue = 100 / high * low;
+                                            mprogressValue = 100 * high / high;
+                                            mmidmediumValue = 100 * medium / high;
+                                            mlowValue = 100 * low / high;
                                             number = 9;
                                             progress1(mprogressValue, mmidmediumValue, mlowValue, number);
                                         }
                                         if (low == medium && low != high) {
-                                            mprogressValue = 100 / medium * high;
-                                            mmidmediumValue = 100 / medium * medium;
-                                            mlowValue = 100 / medium * low;
+                                            mprogressValue = 100 * high / medium;
+                                            mmidmediumValue = 100 * medium / medium;
+                                            mlowValue = 100 * low / medium;
                                             number = 10;
                                             progress1(mprogressValue, mmidmediumValue, mlowValue, number);
                                         }

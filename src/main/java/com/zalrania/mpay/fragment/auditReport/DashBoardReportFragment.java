@@ -166,7 +166,11 @@ public class DashBoardReportFragment extends BaseFragment implements OnItemClick
         // its screens from this value: 0, 1 and 3 have screens there, and anything else only gets
         // a "Work in Progress" alert.
         if(po==2){
-            replaceFragment(new MisBcWiseReportFragment());
+            MisBcWiseReportFragment misBcWiseReportFragment = new MisBcWiseReportFragment();
+            Bundle b = new Bundle();
+            b.putString("matertypr", result.get(po).getValue());
+            misBcWiseReportFragment.setArguments(b);
+            replaceFragment(misBcWiseReportFragment);
         }else {
 
             ReportFragment reportFragment = new ReportFragment();

@@ -279,7 +279,7 @@ public class ReportFragment extends BaseFragment implements OnFinishAndRestart, 
      */
     private void replaceFragment(Fragment fragment) {
 
-        FragmentManager fm = getFragmentManager();
+        FragmentManager fm = getChildFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         ft.replace(R.id.fr_id_report, fragment);
 

@@ -265,7 +265,7 @@ public class ZoneFragment extends BaseFragment implements OnFinishAndRestart, Dr
                 // first page is 0–20 and shows "20/45". One Next gives 20–40 and "40/45", because
                 // 45 − 20 is not under 20. A second Next gives 40–45 and "45/45", because 45 − 40
                 // = 5 < 20, and the Next button is hidden.
-                if (resultItems1.size() - mSubListEnd < 20) {
+                if (resultItems1.size() - mSubListEnd <= 20) {
 
                     mSubListEnd = resultItems1.size();
                     resultItems.addAll(resultItems1.subList(mSubListStart, resultItems1.size()));
@@ -683,6 +683,8 @@ public class ZoneFragment extends BaseFragment implements OnFinishAndRestart, Dr
 
                                         relative_next_options.setVisibility(View.VISIBLE);
                                         tv_previous.setVisibility(View.INVISIBLE);
+                                        tv_next.setVisibility(View.VISIBLE);
+                                        tv_total_item.setVisibility(View.VISIBLE);
                                         resultItems1 = listFgmo;
                                         resultItems.addAll(listFgmo.subList(mSubListStart, mSubListEnd));
                                     } else {

@@ -206,7 +206,7 @@ public class CoveraageBcWiseFragment extends BaseFragment implements OnFinishAnd
             resultItems.clear();
             // Tests how many rows lie beyond the old end, before mSubListEnd moves. Fewer than 20
             // means this is the last page, so it takes the tail.
-            if ((resultItems1.size() - mSubListEnd) < 20) {
+            if ((resultItems1.size() - mSubListEnd) <= 20) {
                 mSubListEnd = resultItems1.size();
                 resultItems.addAll(resultItems1.subList(mSubListStart, resultItems1.size()));
                 tv_next.setVisibility(View.INVISIBLE);
@@ -609,20 +609,20 @@ public class CoveraageBcWiseFragment extends BaseFragment implements OnFinishAnd
                                     // Scale the bars against the largest of the three totals
                                     if ((totalCsp > totalAudit) && (totalCsp > valueb)) {
                                         progress1st = 100;
-                                        progress2nd = (100 / totalCsp) * valueb;
-                                        progress3rd = (100 / totalCsp) * totalAudit;
+                                        progress2nd = 100 * valueb / totalCsp;
+                                        progress3rd = 100 * totalAudit / totalCsp;
                                         mFlagNormal = 1;
                                         mFlags = true;
                                     } else if ((totalAudit > totalCsp) && (totalAudit > valueb)) {
-                                        progress1st = (100 / totalAudit) * totalCsp;
-                                        progress2nd = (100 / totalAudit) * valueb;
+                                        progress1st = 100 * totalCsp / totalAudit;
+                                        progress2nd = 100 * valueb / totalAudit;
                                         progress3rd = 100;
                                         mFlagNormal = 2;
                                         mFlags = true;
                                     } else if ((valueb > totalCsp) && (valueb > totalAudit)) {
-                                        progress1st = (100 / valueb) * totalCsp;
+                                        progress1st = 100 * totalCsp / valueb;
                                         progress2nd = 100;
-                                        progress3rd = (100 / valueb) * totalAudit;
+                                        progress3rd = 100 * totalAudit / valueb;
                                         mFlagNormal = 3;
                                         mFlags = true;
                                     }
@@ -636,43 +636,43 @@ public class CoveraageBcWiseFragment extends BaseFragment implements OnFinishAnd
                                         }
                                         if ((totalCsp == totalAudit) && (totalCsp != Math.round(valueb))) {
                                             progress1st = 100;
-                                            progress2nd = (100 / totalCsp) * (int) valueb;
+                                            progress2nd = 100 * (int) valueb / totalCsp;
                                             progress3rd = 100;
                                             mFlagNormal = 5;
                                         }
                                         if ((totalCsp == Math.round(valueb)) && (totalCsp != totalAudit)) {
                                             progress1st = 100;
-                                            progress2nd = 100 / totalCsp * totalAudit;
+                                            progress2nd = 100 * totalAudit / totalCsp;
                                             progress3rd = 100;
                                             mFlagNormal = 6;
                                         }
                                         if ((totalAudit == totalCsp) && (totalAudit != Math.round(valueb))) {
                                             progress1st = 100;
                                             progress2nd = 100;
-                                            progress3rd = (100 / totalCsp) * valueb;
+                                            progress3rd = 100 * valueb / totalCsp;
                                             mFlagNormal = 7;
                                         }
                                         if ((totalAudit == Math.round(valueb)) && (totalAudit != totalCsp)) {
-                                            progress1st = (100 / totalAudit) * totalCsp;
+                                            progress1st = 100 * totalCsp / totalAudit;
                                             progress2nd = 100;
                                             progress3rd = 100;
                                             mFlagNormal = 8;
                                         }
                                         if ((Math.round(valueb) == totalCsp) && (Math.round(valueb) != totalAudit)) {
                                             progress1st = 100;
-                                            progress2nd = (100 / totalCsp) * totalAudit;
+                                            progress2nd = 100 * totalAudit / totalCsp;
                                             progress3rd = 100;
                                             mFlagNormal = 9;
                                         }
                                         if ((Math.round(valueb) == totalAudit) && (Math.round(valueb) != totalCsp)) {
-                                            progress1st = (100 / totalAudit) * totalCsp;
+                                            progress1st = 100 * totalCsp / totalAudit;
                                             progress2nd = 100;
                                             progress3rd = 100;
                                             mFlagNormal = 10;
                                         }
                                     }
 
-                                    progress1(progress1st, progress2nd, progress3rd, mFlagNormal);
+                                    progress1(progress1st, progress3rd, progress2nd, mFlagNormal);
                                     // The header shows the zone name once a zone is chosen,
                                     // otherwise the FGMO name, never both.
                                     if (!mFgmoid.equals("0") && mResultid.equals("0")) {

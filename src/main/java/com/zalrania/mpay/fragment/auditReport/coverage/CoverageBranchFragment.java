@@ -242,7 +242,7 @@ public class CoverageBranchFragment extends BaseFragment implements OnFinishAndR
                 mSubListStart += 20;
                 resultItems.clear();
 
-                if (resultItems1.size() - mSubListEnd < 20) {
+                if (resultItems1.size() - mSubListEnd <= 20) {
                     mSubListEnd = resultItems1.size();
                     resultItems.addAll(resultItems1.subList(mSubListStart, resultItems1.size()));
 
@@ -310,7 +310,7 @@ public class CoverageBranchFragment extends BaseFragment implements OnFinishAndR
     // db selects which of the three bars are drawn full (100)
     private void progress1(int micriprogeess, int process2, int total, int db) {
 
-        // Called as progress1(result, result2, result1, Pass). A db outside 1..10, including the
+        // Called as progress1(result, result1, result2, Pass). A db outside 1..10, including the
         // Pass value 0, leaves every bar unchanged.
         if (db == 1) {
             vertical_progressbar1.setProgress(100);
@@ -713,6 +713,8 @@ public class CoverageBranchFragment extends BaseFragment implements OnFinishAndR
                                     if (mList.size() > 20) {
                                         relative_next_options.setVisibility(View.VISIBLE);
                                         tv_previous.setVisibility(View.INVISIBLE);
+                                        tv_next.setVisibility(View.VISIBLE);
+                                        tv_total_item.setVisibility(View.VISIBLE);
                                         resultItems1 = mList;
                                         resultItems.addAll(mList.subList(mSubListStart, mSubListEnd));
 
@@ -758,22 +760,22 @@ public class CoverageBranchFragment extends BaseFragment implements OnFinishAndR
                                     // strict maximum.
                                     if (total > total1 && total > (int) res) {
                                         result = 100;
-                                        result1 = (100 / total) * total1;
-                                        result2 = (100 / total) * (int) res;
+                                        result1 = 100 * total1 / total;
+                                        result2 = 100 * (int) res / total;
                                         Pass = 1;
                                         Passaudit = 1;
 
                                     } else if (total1 > total && total1 > (int) res) {
                                         result1 = 100;
-                                        result = (100 / total1) * total;
-                                        result2 = (100 / total1) * (int) res;
+                                        result = 100 * total / total1;
+                                        result2 = 100 * (int) res / total1;
                                         Pass = 2;
                                         Passaudit = 1;
 
                                     } else if ((int) res > total && (int) res > total1) {
                                         result2 = 100;
-                                        result = (100 / (int) res) * total;
-                                        result1 = (100 / (int) res) * total1;
+                                        result = 100 * total / (int) res;
+                                        result1 = 100 * total1 / (int) res;
                                         Pass = 3;
                                         Passaudit = 1;
 
@@ -802,51 +804,51 @@ public class CoverageBranchFragment extends BaseFragment implements OnFinishAndR
                                         }
 
                                         if (total == total1 && total != (int) res) {
-                                            result2 = (100 / total) * (int) res;
+                                            result2 = 100 * (int) res / total;
                                             result = 100;
                                             result1 = 100;
                                             Pass = 5;
                                         }
 
                                         if (total == (int) res && total != total1) {
-                                            result2 = (100 / total) * total1;
+                                            result2 = 100 * total1 / total;
                                             result = 100;
                                             result1 = 100;
                                             Pass = 6;
                                         }
 
                                         if (total1 == total && total1 != (int) res) {
-                                            result1 = (100 / total) * (int) res;
+                                            result1 = 100 * (int) res / total;
                                             result = 100;
                                             result2 = 100;
                                             Pass = 7;
                                         }
 
                                         if (total1 == (int) res && total1 != total) {
-                                            result = (100 / total1) * total;
+                                            result = 100 * total / total1;
                                             result1 = 100;
                                             result2 = 100;
                                             Pass = 8;
                                         }
 
                                         if ((int) res == total && (int) res != total1) {
-                                            result2 = (100 / total) * total1;
+                                            result2 = 100 * total1 / total;
                                             result = 100;
                                             result1 = 100;
                                             Pass = 9;
                                         }
 
                                         if ((int) res == total1 && (int) res != total) {
-                                            result = (100 / total1) * total;
+                                            result = 100 * total / total1;
                                             result1 = 100;
                                             result2 = 100;
                                             Pass = 10;
                                         }
                                     }
 
-                                    // Argument order matters: result, then result2, then result1,
+                                    // Argument order matters: result, then result1, then result2,
                                     // matching progress1's parameters.
-                                    progress1(result, result2, result1, Pass);
+                                    progress1(result, result1, result2, Pass);
 
                                     // The header shows the FGMO name while only an FGMO is chosen
                                     // and the zone name once a zone is chosen. Branch and service

@@ -257,7 +257,7 @@ public class CoverageZoneFragment extends BaseFragment implements OnFinishAndRes
                 // after the current page. With 45 rows: the first click moves to 20..40, because
                 // 45 - 20 = 25. The second click moves to 40..45, because 45 - 40 = 5 < 20, and
                 // then hides Next.
-                if ((resultItems1.size() - mSubListEnd) < 20) {
+                if ((resultItems1.size() - mSubListEnd) <= 20) {
                     mSubListEnd = resultItems1.size();
                     resultItems.addAll(resultItems1.subList(mSubListStart, resultItems1.size()));
                     tv_next.setVisibility(View.INVISIBLE);
@@ -652,6 +652,8 @@ public class CoverageZoneFragment extends BaseFragment implements OnFinishAndRes
                                     if (resultItems.size() > 20) {
                                         relative_next_options.setVisibility(View.VISIBLE);
                                         tv_previous.setVisibility(View.INVISIBLE);
+                                        tv_next.setVisibility(View.VISIBLE);
+                                        tv_total_item.setVisibility(View.VISIBLE);
                                         resultItems1 = resultItems;
                                         CoverageZoneFragment.this.resultItems.addAll(resultItems.subList(mSubListStart, mSubListEnd));
                                     } else {
@@ -701,22 +703,22 @@ public class CoverageZoneFragment extends BaseFragment implements OnFinishAndRes
                                         progress = 1;
                                         high_value = true;
                                         h = 100;
-                                        m = (100 / high) * medium;
-                                        l = (100 / high) * low;
+                                        m = 100 * medium / high;
+                                        l = 100 * low / high;
 
 
                                     } else if (medium > high && medium > low) {
                                         progress = 2;
                                         high_value = true;
-                                        h = (100 / medium) * high;
+                                        h = 100 * high / medium;
                                         m = 100;
-                                        l = (100 / medium) * low;
+                                        l = 100 * low / medium;
 
                                     } else if (low > high && low > medium) {
                                         progress = 3;
                                         high_value = true;
-                                        h = (100 / low) * high;
-                                        m = (100 / low) * medium;
+                                        h = 100 * high / low;
+                                        m = 100 * medium / low;
                                         l = 100;
 
                                     } else {
@@ -743,21 +745,21 @@ public class CoverageZoneFragment extends BaseFragment implements OnFinishAndRes
 
                                             h = 100;
                                             m = 100;
-                                            l = (100 / high) * low;
+                                            l = 100 * low / high;
                                         }
 
                                         if (high == low && high != medium) {
                                             progress = 6;
                                             h = 100;
                                             m = 100;
-                                            l = (100 / high) * medium;
+                                            l = 100 * medium / high;
                                         }
 
                                         if (medium == high && medium != low) {
                                             progress = 7;
                                             h = 100;
                                             l = 100;
-                                            m = (100 / high) * low;
+                                            m = 100 * low / high;
 
                                         }
 
@@ -765,14 +767,14 @@ public class CoverageZoneFragment extends BaseFragment implements OnFinishAndRes
                                             progress = 8;
                                             m = 100;
                                             l = 100;
-                                            h = (100 / medium) * high;
+                                            h = 100 * high / medium;
                                         }
 
                                         if (low == high && low != medium) {
                                             progress = 9;
                                             h = 100;
                                             m = 100;
-                                            l = (100 / high) * medium;
+                                            l = 100 * medium / high;
 
                                         }
 
@@ -780,12 +782,12 @@ public class CoverageZoneFragment extends BaseFragment implements OnFinishAndRes
                                             progress = 10;
                                             m = 100;
                                             l = 100;
-                                            h = (100 / medium) * high;
+                                            h = 100 * high / medium;
 
                                         }
                                     }
 
-                                    progress1(h, l, m, progress);
+                                    progress1(h, m, l, progress);
                                     // The header names the deepest level chosen. It shows the FGMO
                                     // name when only an FGMO is picked, and the zone name once a
                                     // zone is picked. The other label is blanked.

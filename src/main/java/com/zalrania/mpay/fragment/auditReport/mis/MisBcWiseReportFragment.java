@@ -209,6 +209,11 @@ public class MisBcWiseReportFragment extends BaseFragment implements OnFinishAnd
            @Override
            public void onClick(View view) {
                mCspCode=et_bc_code.getText().toString().trim();
+               // Both paths reset the page window and the bar counter before fetching, so
+               // results start on the first page.
+               mSubListStart = 0;
+               mSubListEnd = 20;
+               intValue=0;
                // A non-empty BC code is enough to request the report, with no FGMO check.
                // Otherwise an FGMO must be chosen.
                if (mCspCode.length()>0){
@@ -219,13 +224,6 @@ public class MisBcWiseReportFragment extends BaseFragment implements OnFinishAnd
                        showAlertDialog("Please Select FGMO First");
                    }
                    else {
-                       // The FGMO path resets the page window and the bar counter before fetching,
-                       // so results start on the first page. The BC-code path above sends the
-                       // request without this reset.
-                       mSubListStart = 0;
-                       mSubListEnd = 20;
-                       intValue=0;
-
                        showFianlData();
                    }
                }
@@ -262,7 +260,7 @@ public class MisBcWiseReportFragment extends BaseFragment implements OnFinishAnd
                // 40..45 are shown and Next is hidden.
                mSubListStart += 20;
                resultItems.clear();
-               if (((resultItems1.size() - mSubListEnd) < 20)) {
+               if (((resultItems1.size() - mSubListEnd) <= 20)) {
                    mSubListEnd = resultItems1.size();
                    resultItems.addAll(resultItems1.subList(mSubListStart, resultItems1.size()));
                    tv_next.setVisibility(View.INVISIBLE);
@@ -635,6 +633,8 @@ public class MisBcWiseReportFragment extends BaseFragment implements OnFinishAnd
                                     if (mResult.size()>20){
                                         relative_next_options.setVisibility(View.VISIBLE);
                                         tv_previous.setVisibility(View.INVISIBLE);
+                                        tv_next.setVisibility(View.VISIBLE);
+                                        tv_total_item.setVisibility(View.VISIBLE);
                                         // resultItems1 keeps the whole server list, and the Next
                                         // and Previous handlers slice pages from it.
                                         resultItems1 = mResult;

@@ -205,7 +205,7 @@ public class RiskBcWiseFragment extends BaseFragment implements OnFinishAndResta
                 resultItems.clear();
                 // The test uses the old end before it is advanced. The start has already moved, so
                 // here it equals the old end, and subList never gets a start past its end.
-                if (resultItems1.size() - mSubListEnd < 20) {
+                if (resultItems1.size() - mSubListEnd <= 20) {
                     mSubListEnd = resultItems1.size();
                     resultItems.addAll(resultItems1.subList(mSubListStart, resultItems1.size()));
                     tv_next.setVisibility(View.INVISIBLE);
@@ -588,6 +588,8 @@ public class RiskBcWiseFragment extends BaseFragment implements OnFinishAndResta
                                     if (resultItemList.size() > 20) {
                                         relative_next_options.setVisibility(View.VISIBLE);
                                         tv_previous.setVisibility(View.INVISIBLE);
+                                        tv_next.setVisibility(View.VISIBLE);
+                                        tv_total_item.setVisibility(View.VISIBLE);
                                         resultItems1 = resultItemList;
                                         resultItems.addAll(resultItemList.subList(mSubListStart, mSubListEnd));
                                     } else {

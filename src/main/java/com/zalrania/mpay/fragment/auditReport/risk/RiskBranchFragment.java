@@ -196,7 +196,7 @@ public class RiskBranchFragment extends BaseFragment implements OnFinishAndResta
                 resultItems.clear();
                 // mSubListEnd still holds the previous page's end here, so this asks whether fewer
                 // than 20 rows remain after the page being left.
-                if (resultItems1.size() - mSubListEnd < 20) {
+                if (resultItems1.size() - mSubListEnd <= 20) {
                     mSubListEnd = resultItems1.size();
                     resultItems.addAll(resultItems1.subList(mSubListStart, resultItems1.size()));
                     tv_next.setVisibility(View.INVISIBLE);
@@ -525,6 +525,8 @@ public class RiskBranchFragment extends BaseFragment implements OnFinishAndResta
                                     if (result.size() > 20) {
                                         relative_next_options.setVisibility(View.VISIBLE);
                                         tv_previous.setVisibility(View.INVISIBLE);
+                                        tv_next.setVisibility(View.VISIBLE);
+                                        tv_total_item.setVisibility(View.VISIBLE);
                                         // resultItems1 keeps the whole server result so paging can
                                         // slice it again without another request.
                                         resultItems1 = result;

@@ -532,6 +532,8 @@ public class RiskZoneFragment extends BaseFragment implements OnFinishAndRestart
                                 if (resultItemses.size() > 20) {
                                     relative_next_options.setVisibility(View.VISIBLE);
                                     tv_previous.setVisibility(View.INVISIBLE);
+                                    tv_next.setVisibility(View.VISIBLE);
+                                    tv_total_item.setVisibility(View.VISIBLE);
                                     resultItems1 = resultItemses;
                                     resultItems.addAll(resultItems1.subList(mSubListStart, mSubListEnd));
                                 } else {
