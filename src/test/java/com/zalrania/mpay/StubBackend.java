@@ -24,6 +24,9 @@ public final class StubBackend {
     }
 
     public static void start() {
+        // Retrofit delivers its callbacks on the main looper, as on a device, only when it takes
+        // the JVM for Android; it decides once, when its Platform class first loads.
+        System.setProperty("java.vm.name", "Dalvik");
         if (System.getProperty("mpay.base_url") != null) {
             return;
         }
