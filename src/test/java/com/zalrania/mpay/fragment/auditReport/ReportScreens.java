@@ -70,11 +70,15 @@ final class ReportScreens {
         return message.getText().toString();
     }
 
-    /** The text at id of each shown row. */
+    /** The text at id of each row the list holds, each bound by the list's own adapter. */
+    @SuppressWarnings("unchecked")
     static List<String> texts(RecyclerView rows, int id) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) rows.getAdapter();
         List<String> texts = new ArrayList<>();
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            texts.add(((TextView) rows.getChildAt(i).findViewById(id)).getText().toString());
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(rows, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            texts.add(((TextView) holder.itemView.findViewById(id)).getText().toString());
         }
         return texts;
     }
