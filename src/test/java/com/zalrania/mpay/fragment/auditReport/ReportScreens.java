@@ -3,7 +3,9 @@ package com.zalrania.mpay.fragment.auditReport;
 import static com.zalrania.mpay.StubBackend.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -20,17 +22,18 @@ import com.zalrania.mpay.activity.DashBoardActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 /** What the report screens' tests share: hosting a screen, picking from its dialogs, reading it. */
-final class ReportScreens {
+public final class ReportScreens {
 
     private ReportScreens() {
     }
 
     /** Signs in and hosts the screen in DashBoardActivity's frame, with "matertypr" when given. */
-    static DashBoardActivity host(Fragment screen, String reportType) {
+    public static DashBoardActivity host(Fragment screen, String reportType) {
         StubBackend.signIn("AG1001", "Agent@123");
         DashBoardActivity dashboard = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
         if (reportType != null) {
@@ -44,7 +47,7 @@ final class ReportScreens {
     }
 
     /** Taps the picker, waits for its list dialog and returns the names it offers. */
-    static List<String> open(View picker) {
+    public static List<String> open(View picker) {
         Dialog before = ShadowDialog.getLatestDialog();
         picker.performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()
@@ -53,7 +56,7 @@ final class ReportScreens {
     }
 
     /** Opens the picker and taps the row named name. */
-    static void pick(View picker, String name) {
+    public static void pick(View picker, String name) {
         int position = open(picker).indexOf(name);
         list().getChildAt(position).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -65,25 +68,31 @@ final class ReportScreens {
     }
 
     /** Text of the latest dialog's message, e.g. an alert from showAlertDialog. */
-    static String alert() {
+    public static String alert() {
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         return message.getText().toString();
     }
 
-    /** The text at id of each row the list holds, each bound by the list's own adapter. */
-    @SuppressWarnings("unchecked")
-    static List<String> texts(RecyclerView rows, int id) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) rows.getAdapter();
+    /** The text at id of each shown row. */
+    public static List<String> texts(RecyclerView rows, int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         List<String> texts = new ArrayList<>();
-        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(rows, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            texts.add(((TextView) holder.itemView.findViewById(id)).getText().toString());
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            texts.add(((TextView) rows.getChildAt(i).findViewById(id)).getText().toString());
         }
         return texts;
     }
 
-    static int sum(RecyclerView rows, int id) {
+    /** Picks the date in the picker the field opens (month from 1). */
+    public static void date(View field, int year, int month, int day) {
+        field.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month - 1, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static int sum(RecyclerView rows, int id) {
         int sum = 0;
         for (String text : texts(rows, id)) {
             sum += Integer.parseInt(text);
@@ -91,12 +100,12 @@ final class ReportScreens {
         return sum;
     }
 
-    static String text(View screen, int id) {
+    public static String text(View screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** The three bars' values as the screens draw them: each total against the largest, at most 100. */
-    static List<Integer> expectedBars(int... totals) {
+    public static List<Integer> expectedBars(int... totals) {
         int max = Math.max(totals[0], Math.max(totals[1], totals[totals.length - 1]));
         List<Integer> bars = new ArrayList<>();
         for (int total : totals) {
@@ -105,7 +114,7 @@ final class ReportScreens {
         return bars;
     }
 
-    static List<Integer> bars(View screen, int... ids) {
+    public static List<Integer> bars(View screen, int... ids) {
         List<Integer> bars = new ArrayList<>();
         for (int id : ids) {
             bars.add(((ProgressBar) screen.findViewById(id)).getProgress());
