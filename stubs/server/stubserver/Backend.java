@@ -97,6 +97,7 @@ class Backend {
         new LocatorKycRoutes(this);
         new PaymentRoutes(this);
         new AuditOldRoutes(this);
+        new ReportRoutes(this);
     }
 
     /** A route that runs without a signed-in user. */
