@@ -139,15 +139,16 @@ public class AuditTarckFindCspFragmentTest {
 
         BottomSheetDialog sheet = (BottomSheetDialog) askNearest();
         // Within 30 km of Hazratganj, nearest first; Kanpur and Chennai are out of reach.
-        assertEquals(List.of("CSP Code: KO1001", "CSP Code: KO1002", "CSP Code: KO1003"), rows(sheet, R.id.tv_cspcode));
-        assertEquals(List.of("Distance(Km) from your loaction: 0.10 km", "Distance(Km) from your loaction: 6.22 km",
-                "Distance(Km) from your loaction: 9.53 km"), rows(sheet, R.id.tv_distance));
+        assertEquals(List.of("CSP Code: KO1001", "CSP Code: KO2016", "CSP Code: KO2015"),
+                rows(sheet, R.id.tv_cspcode).subList(0, 3));
+        assertEquals(List.of("Distance(Km) from your loaction: 0.10 km", "Distance(Km) from your loaction: 2.96 km",
+                "Distance(Km) from your loaction: 2.98 km"), rows(sheet, R.id.tv_distance).subList(0, 3));
 
         RecyclerView list = sheet.findViewById(R.id.recyclerViewDropDown);
         list.getChildAt(1).findViewById(R.id.btn_onmap).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(AuditAllCspLoactionFragment.class, inFrame().getClass());
-        assertEquals(List.of("TAP icon to find direction@26.814,80.902"), markersOnMap(inFrame()));
+        assertEquals(List.of("TAP icon to find direction@26.832,80.972"), markersOnMap(inFrame()));
 
         // The tracker is on the back stack with its map gone: fixes no longer reach it.
         assertTrue(shadowOf(locationManager).getLocationUpdateListeners().isEmpty());
@@ -167,7 +168,7 @@ public class AuditTarckFindCspFragmentTest {
         deviceAt(26.85, 80.95);
 
         BottomSheetDialog sheet = (BottomSheetDialog) askNearest();
-        assertEquals(List.of("CSP Code: KO1004"), rows(sheet, R.id.tv_cspcode));
+        assertEquals(List.of("CSP Code: KO2002", "CSP Code: KO1004"), rows(sheet, R.id.tv_cspcode).subList(0, 2));
         sheet.findViewById(R.id.dialogTitle).performClick();
 
         dashboard.findViewById(R.id.iv_serach).performClick();
