@@ -94,6 +94,7 @@ class Backend {
         open("/OTP/ValidateOTP", this::validateOtp);
         signedIn("/aa/changePassword", this::changePassword);
         signedIn("/MasterData/GetAccessRights", this::accessRights);
+        new AuditRoutes(this);
     }
 
     /** A route that runs without a signed-in user. */

@@ -111,6 +111,8 @@ public class StubServer {
         final JsonObject body;
         final Backend.User user;
         final Map<String, Object> top = new LinkedHashMap<>();
+        /** The file parts of a multipart request, by part name. */
+        final Map<String, Upload> files = new LinkedHashMap<>();
 
         Call(String method, String path, Map<String, String> query, JsonObject body, Backend.User user) {
             this.method = method;
@@ -132,6 +134,17 @@ public class StubServer {
                 throw new ApiError(SESSION_ERROR, SESSION_MESSAGE);
             }
             return user;
+        }
+    }
+
+    /** A file part of a multipart request: the file name it was sent under and its bytes. */
+    static final class Upload {
+        final String fileName;
+        final byte[] data;
+
+        Upload(String fileName, byte[] data) {
+            this.fileName = fileName;
+            this.data = data;
         }
     }
 
@@ -178,8 +191,9 @@ public class StubServer {
                 return;
             }
             JsonObject body;
+            Map<String, Upload> files = new LinkedHashMap<>();
             try {
-                body = parseBody(exchange);
+                body = parseBody(exchange, files);
             } catch (JsonParseException | IllegalStateException e) {
                 send(exchange, 200, failure(REQUEST_ERROR, "The request body is not valid JSON"));
                 return;
@@ -189,6 +203,7 @@ public class StubServer {
                 Call call = new Call(exchange.getRequestMethod(), path,
                         parseQuery(rawQuery), body,
                         backend.userForToken(exchange.getRequestHeaders().getFirst("UserToken")));
+                call.files.putAll(files);
                 try {
                     if (!route.open) {
                         call.requireUser();
@@ -205,13 +220,53 @@ public class StubServer {
         }
     }
 
-    private static JsonObject parseBody(HttpExchange exchange) throws IOException {
-        String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+    /**
+     * The JSON body; for a multipart/form-data request, its text parts as a JSON object of strings,
+     * with its file parts put into files.
+     */
+    private static JsonObject parseBody(HttpExchange exchange, Map<String, Upload> files) throws IOException {
+        byte[] raw = exchange.getRequestBody().readAllBytes();
+        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (contentType != null && contentType.startsWith("multipart/form-data")) {
+            return parseMultipart(raw, contentType.substring(contentType.indexOf("boundary=") + 9), files);
+        }
+        String text = new String(raw, StandardCharsets.UTF_8);
         if (text.trim().isEmpty()) {
             return new JsonObject();
         }
         JsonElement json = JsonParser.parseString(text);
         return json.isJsonObject() ? json.getAsJsonObject() : new JsonObject();
+    }
+
+    private static JsonObject parseMultipart(byte[] raw, String boundary, Map<String, Upload> files) {
+        JsonObject fields = new JsonObject();
+        // Latin-1 keeps one char per byte, so file bytes survive the split.
+        String text = new String(raw, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + boundary.replace("\"", ""))) {
+            int headerEnd = part.indexOf("\r\n\r\n");
+            if (headerEnd < 0) {
+                continue;
+            }
+            String headers = part.substring(0, headerEnd);
+            String content = part.substring(headerEnd + 4, Math.max(headerEnd + 4, part.length() - 2));
+            String name = headerValue(headers, "name");
+            String fileName = headerValue(headers, "filename");
+            if (name == null) {
+                continue;
+            }
+            if (fileName != null) {
+                files.put(name, new Upload(fileName, content.getBytes(StandardCharsets.ISO_8859_1)));
+            } else {
+                fields.addProperty(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+        return fields;
+    }
+
+    /** The quoted value of key in a part's Content-Disposition header, or null. */
+    private static String headerValue(String headers, String key) {
+        java.util.regex.Matcher matcher = java.util.regex.Pattern.compile("[; ]" + key + "=\"([^\"]*)\"").matcher(headers);
+        return matcher.find() ? matcher.group(1) : null;
     }
 
     private static Map<String, String> parseQuery(String rawQuery) {

@@ -191,8 +191,8 @@ public class MitraProfilingFragment extends BaseFragment implements OnFinishAndR
                     longitude = mCurrentLocation.getLongitude();
                     mypoint = new LatLng(latitude, longitude);
                     // A fix of exactly 0.0 on either axis is treated as no fix, and the marker is
-                    // left as it was.
-                    if (latitude != 0.0 && longitude != 0.0) {
+                    // left as it was; so is a fix before the map is ready.
+                    if (latitude != 0.0 && longitude != 0.0 && googleMapMain != null) {
 
                         // Replace the previous marker with one at the latest position
                         if (mCustomerMarker != null) {
@@ -212,7 +212,7 @@ public class MitraProfilingFragment extends BaseFragment implements OnFinishAndR
             }
         };
 
-        requestLocationPermission();
+        checkLocationPermission();
 
         return view;
 
@@ -258,7 +258,7 @@ public class MitraProfilingFragment extends BaseFragment implements OnFinishAndR
         switch (requestCode) {
             case MY_PERMISSIONS_REQUEST_LOCATION:
                 for (int index = 0; index < permissions.length; index++) {
-                    if (permissions[index].equalsIgnoreCase(Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                    if (permissions[index].equalsIgnoreCase(Manifest.permission.ACCESS_FINE_LOCATION)) {
                         // PERMISSION_GRANTED is 0 and PERMISSION_DENIED is -1, so a result of 0 or
                         // more means the permission was granted.
                         if (grantResults[index] >= 0) {
