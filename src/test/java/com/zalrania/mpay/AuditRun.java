@@ -108,6 +108,14 @@ public final class AuditRun {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Waits for a dialog other than the progress dialog and returns it. */
+    public static AlertDialog waitForDialog() {
+        StubBackend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog)
+                && ShadowDialog.getLatestDialog().isShowing());
+        return latestDialog();
+    }
+
     public static AlertDialog latestDialog() {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull("no dialog", dialog);
@@ -116,7 +124,7 @@ public final class AuditRun {
 
     /** The latest dialog's message, the dialog then closed. */
     public static String dialogMessage() {
-        AlertDialog dialog = latestDialog();
+        AlertDialog dialog = waitForDialog();
         String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
         dialog.dismiss();
         ShadowDialog.reset();

@@ -33,6 +33,9 @@ public final class StubBackend {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+        // Retrofit delivers its callbacks on the main looper, as on a device, only when the VM
+        // reads as Dalvik; otherwise they would run on OkHttp's threads.
+        System.setProperty("java.vm.name", "Dalvik");
         String url = "http://127.0.0.1:" + server.getPort() + "/";
         System.setProperty("mpay.base_url", url);
         System.setProperty("mpay.base_url_for_data_science", url);
