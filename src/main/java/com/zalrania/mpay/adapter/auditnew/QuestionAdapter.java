@@ -219,22 +219,22 @@ public class QuestionAdapter extends RecyclerView.Adapter {
                         }
                         else
                         {
-                            // With more than two options, the first two are both reported as index
-                            // 0 and any later option as 1. The remark stays hidden.
+                            // With more than two options, each option is reported by its own index.
+                            // The remark stays hidden.
                             if (radioButton != null && value.equalsIgnoreCase(resultItemList.get(position).getOptions().get(0).getOptionText())) {
                                 Log.e("group", "  " + position + "  child  0");
                                 updateQuestionModel.updateQuestionModel(position, 0, "","");
                                 viewHolder.edit_remark.setVisibility(View.GONE);
                             }
                             else if (radioButton != null && value.equalsIgnoreCase(resultItemList.get(position).getOptions().get(1).getOptionText())) {
-                                Log.e("group", "  " + position + "  child  0");
-                                updateQuestionModel.updateQuestionModel(position, 0, "","");
+                                Log.e("group", "  " + position + "  child  1");
+                                updateQuestionModel.updateQuestionModel(position, 1, "","");
                                 viewHolder.edit_remark.setVisibility(View.GONE);
                             }
 
                             else {
-                                Log.e("group", "  " + position + "  child  1");
-                                updateQuestionModel.updateQuestionModel(position, 1, "","");
+                                Log.e("group", "  " + position + "  child  " + group.indexOfChild(radioButton));
+                                updateQuestionModel.updateQuestionModel(position, group.indexOfChild(radioButton), "","");
                                 viewHolder.edit_remark.setVisibility(View.GONE);
                             }
 

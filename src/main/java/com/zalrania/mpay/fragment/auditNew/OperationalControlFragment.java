@@ -195,7 +195,7 @@ public class OperationalControlFragment extends BaseFragment implements View.OnC
     /*finding question missing options and remarks*/
     private void checkAllQuestionSelected() {
         boolean isAllAnswerSelected = false, isAllImagesAttached = false, isImageRequired = false;
-        boolean isRemarkRequired = false;
+        boolean isRemarkRequired = true;
         int position = 0;
         int currentPositionForImage = 0, currentPositionForRemark = 0;
         // step first check option selected or not

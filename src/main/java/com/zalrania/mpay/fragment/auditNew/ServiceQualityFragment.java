@@ -271,9 +271,9 @@ public class ServiceQualityFragment extends BaseFragment implements View.OnClick
             }
 
             // isRemarkMandatory is true when the remark rules hold so far, and false at the first
-            // question that breaks one. It starts false, so if no question is remark-mandatory the
-            // remark prompt is shown with question number 0.
-            boolean isRemarkMandatory = false;
+            // question that breaks one. It starts true, so a section with no remark-mandatory
+            // question passes.
+            boolean isRemarkMandatory = true;
             int remarkQuestionPosition = 0;
             for (int i = 0; i < resultItemList.size(); i++) {
                 if (resultItemList.get(i).getIsRemarkMandatory()) {
