@@ -12,6 +12,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -27,6 +31,8 @@ import stubserver.StubServer.Upload;
 class AuditRoutes {
 
     static final int COMPLETED = 7;
+    /** Where uploaded feedback files are written (system property mpay.stub.uploads). */
+    static final String UPLOADS = System.getProperty("mpay.stub.uploads", "target/stub-uploads");
     private static final DateTimeFormatter AUDIT_DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
 
     /** A customer feedback as uploaded: its text parts and its files by part name. */
@@ -367,7 +373,8 @@ class AuditRoutes {
 
     /**
      * Multipart auditid, contactno, customername, accountno, feedback, status and the optional
-     * files VideofileName and AudioFileName: stores the feedback; Result is its id (always > 1).
+     * files VideofileName and AudioFileName: stores the feedback, its files also written to
+     * UPLOADS/audit-<AuditID>/<feedback id>-<part name>-<file name>; Result is its id (always > 1).
      */
     private Object addFeedback(Call call) throws ApiError {
         JsonObject audit = userAudit(call, intOf(call.str("auditid"), "auditid"));
@@ -376,9 +383,20 @@ class AuditRoutes {
                 throw new ApiError(key + " is required");
             }
         }
+        int feedbackId = nextFeedbackId++;
+        Path folder = Paths.get(UPLOADS, "audit-" + audit.get("AuditID").getAsInt());
+        try {
+            Files.createDirectories(folder);
+            for (Map.Entry<String, Upload> file : call.files.entrySet()) {
+                Files.write(folder.resolve(feedbackId + "-" + file.getKey() + "-"
+                        + Paths.get(file.getValue().fileName).getFileName()), file.getValue().data);
+            }
+        } catch (IOException e) {
+            throw new ApiError("The files could not be stored: " + e.getMessage());
+        }
         feedbacks.computeIfAbsent(audit.get("AuditID").getAsInt(), id -> new ArrayList<>())
                 .add(new Feedback(call.body.deepCopy(), new LinkedHashMap<>(call.files)));
-        return nextFeedbackId++;
+        return feedbackId;
     }
 
     /** {AuditID, Status}: sets the audit's status; completing it needs two feedbacks. */

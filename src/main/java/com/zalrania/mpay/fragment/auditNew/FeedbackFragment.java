@@ -188,7 +188,6 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
         linear_start_stop_recording2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                fileName = "";
                 onRecord(mStartRecording);
                 if (mStartRecording) {
                     btn_audio_recording2.setText("Stop recording");
