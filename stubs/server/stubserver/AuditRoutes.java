@@ -31,8 +31,7 @@ import stubserver.StubServer.Upload;
 class AuditRoutes {
 
     static final int COMPLETED = 7;
-    /** Where uploaded feedback files are written (system property mpay.stub.uploads). */
-    static final String UPLOADS = System.getProperty("mpay.stub.uploads", "target/stub-uploads");
+
     private static final DateTimeFormatter AUDIT_DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
 
     /** A customer feedback as uploaded: its text parts and its files by part name. */
@@ -53,10 +52,15 @@ class AuditRoutes {
     final Map<Integer, List<Feedback>> feedbacks = new HashMap<>();
     /** AuditID -> {cspId, latitude, longitude, mobileNo, emailID} sent when it was started. */
     final Map<Integer, JsonObject> locations = new HashMap<>();
+    /** Where uploaded feedback files are written: system property mpay.stub.uploads, or a new temp folder. */
+    final Path uploads;
     private int nextFeedbackId = 2;
 
-    AuditRoutes(Backend backend) {
+    AuditRoutes(Backend backend) throws IOException {
         this.backend = backend;
+        String folder = System.getProperty("mpay.stub.uploads");
+        uploads = folder != null ? Paths.get(folder) : Files.createTempDirectory("mpay-stub-uploads");
+        System.out.println("Customer feedback files are stored in " + uploads.toAbsolutePath());
         backend.signedIn("/Audit/Audit_Search", this::auditList);
         backend.signedIn("/csp/CSP_GetBankMitraDetails", this::bankMitra);
         backend.signedIn("/Audit/Audit_AddWithLocation", this::startAudit);
@@ -374,7 +378,7 @@ class AuditRoutes {
     /**
      * Multipart auditid, contactno, customername, accountno, feedback, status and the optional
      * files VideofileName and AudioFileName: stores the feedback, its files also written to
-     * UPLOADS/audit-<AuditID>/<feedback id>-<part name>-<file name>; Result is its id (always > 1).
+     * uploads/audit-<AuditID>/<feedback id>-<part name>-<file name>; Result is its id (always > 1).
      */
     private Object addFeedback(Call call) throws ApiError {
         JsonObject audit = userAudit(call, intOf(call.str("auditid"), "auditid"));
@@ -384,7 +388,7 @@ class AuditRoutes {
             }
         }
         int feedbackId = nextFeedbackId++;
-        Path folder = Paths.get(UPLOADS, "audit-" + audit.get("AuditID").getAsInt());
+        Path folder = uploads.resolve("audit-" + audit.get("AuditID").getAsInt());
         try {
             Files.createDirectories(folder);
             for (Map.Entry<String, Upload> file : call.files.entrySet()) {

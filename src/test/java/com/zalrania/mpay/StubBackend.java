@@ -10,6 +10,7 @@ import com.zalrania.mpay.activity.LoginActivity;
 import org.robolectric.Robolectric;
 
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -29,6 +30,8 @@ public final class StubBackend {
         }
         StubServer server;
         try {
+            // A new folder per run for the files the app uploads.
+            System.setProperty("mpay.stub.uploads", Files.createTempDirectory("mpay-uploads").toString());
             server = StubServer.start(0, "stubs/server/seed.json");
         } catch (IOException e) {
             throw new AssertionError(e);

@@ -84,7 +84,7 @@ public class FeedbackFragmentTest {
     }
 
     private List<Path> storedFiles() throws Exception {
-        Path folder = Paths.get("target/stub-uploads", "audit-" + auditId);
+        Path folder = Paths.get(System.getProperty("mpay.stub.uploads"), "audit-" + auditId);
         try (Stream<Path> files = Files.list(folder)) {
             return files.sorted().collect(Collectors.toList());
         }
