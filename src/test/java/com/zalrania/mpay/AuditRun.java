@@ -61,6 +61,20 @@ public final class AuditRun {
         }
     }
 
+    /** The signed-in user's audit with this id as the audit list call returns it. */
+    public static com.zalrania.mpay.model.auditList.ResultItem listed(int auditId) {
+        try {
+            for (com.zalrania.mpay.model.auditList.ResultItem item : api().getAuditList().execute().body().getResult()) {
+                if (item.getAuditID() == auditId) {
+                    return item;
+                }
+            }
+            throw new AssertionError("audit " + auditId + " is not listed");
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     public static String risk(int auditId) {
         try {
             ResponseFromServerForRisk risk = api().getRiskDetails(String.valueOf(auditId)).execute().body();

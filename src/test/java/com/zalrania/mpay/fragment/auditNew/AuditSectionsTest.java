@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.util.Base64;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -40,6 +41,8 @@ import java.io.OutputStream;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h4000dp")
 public class AuditSectionsTest {
+
+    private static final byte[] PICTURE = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9};
 
     @Before
     public void signInWithTheCamera() {
@@ -67,7 +70,7 @@ public class AuditSectionsTest {
         File picture = new File(audit.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment());
         assertTrue(picture.exists());
         try (OutputStream out = new FileOutputStream(picture)) {
-            out.write(new byte[] {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
+            out.write(PICTURE);
         }
         shadowOf(audit).receiveResult(capture, Activity.RESULT_OK, new Intent());
         shadowOf(Looper.getMainLooper()).idle();
@@ -94,12 +97,17 @@ public class AuditSectionsTest {
         assertEquals("Please attach image for question number 1.", AuditRun.dialogMessage());
 
         takePhoto(audit, list, 0);
+        // The picture's bytes go into the chosen option ("No") as base64.
+        StatutoryComplianceFragment statutory = (StatutoryComplianceFragment) AuditRun.section(audit);
+        assertEquals(Base64.encodeToString(PICTURE, Base64.DEFAULT),
+                statutory.resultItemList.get(0).getOptions().get(1).getPhotoBase64());
         AuditRun.submit(audit);
         assertEquals("Please input remark for question number 2.", AuditRun.dialogMessage());
 
         remark(list, 1, "Register not kept since October");
         AuditRun.submit(audit);
         waitFor(() -> AuditRun.section(audit) instanceof OperationalControlFragment);
+        assertEquals(2, AuditRun.listed(auditId).getStatusID());
         // Stored: No (0 of 2) and No (0 of 2), the branding Yes and Yes (4 of 4).
         assertEquals("Medium Risk", AuditRun.risk(auditId));
     }
@@ -137,6 +145,8 @@ public class AuditSectionsTest {
         TextView risk = AuditRun.section(audit).getView().findViewById(R.id.edit_risk_type);
         waitFor(() -> risk.getText().length() > 0);
         assertEquals("Medium Risk", risk.getText().toString());
+        assertEquals(audit.getColor(R.color.umber), risk.getCurrentTextColor());
+        assertEquals(5, AuditRun.listed(auditId).getStatusID());
 
         list = AuditRun.questions(audit);
         AuditRun.answer(list, 0, -1, 0);
@@ -145,5 +155,6 @@ public class AuditSectionsTest {
         remark(list, 1, "Outlet well kept");
         AuditRun.submit(audit);
         waitFor(() -> AuditRun.section(audit) instanceof FeedbackFragment);
+        assertEquals(6, AuditRun.listed(auditId).getStatusID());
     }
 }

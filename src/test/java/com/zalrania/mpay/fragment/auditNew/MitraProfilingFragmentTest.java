@@ -75,6 +75,8 @@ public class MitraProfilingFragmentTest {
         moveTo(26.46, 80.33);
         root.findViewById(R.id.btn_submit).performClick();
         waitFor(() -> AuditRun.section(audit) instanceof StatutoryComplianceFragment);
+        assertEquals(1, AuditRun.listed(AppConstant.AUDITID).getStatusID());
+        assertEquals("KO1003", AuditRun.listed(AppConstant.AUDITID).getCSPCode());
         assertEquals("High Risk", AuditRun.risk(AppConstant.AUDITID));
     }
 
