@@ -329,6 +329,15 @@ class AuditRoutes {
      * nothing answered yet) high.
      */
     String riskOf(int auditId) {
+        int[] score = scoreOf(auditId);
+        if (score[1] > 0 && score[0] * 4 >= score[1] * 3) {
+            return "Low Risk";
+        }
+        return score[1] > 0 && score[0] * 2 >= score[1] ? "Medium Risk" : "High Risk";
+    }
+
+    /** The scores of the audit's stored answers and the best scores of those questions. */
+    private int[] scoreOf(int auditId) {
         int scored = 0;
         int best = 0;
         for (JsonObject answer : answers.getOrDefault(auditId, new HashMap<>()).values()) {
@@ -353,13 +362,13 @@ class AuditRoutes {
                 }
             }
         }
-        if (best > 0 && scored * 4 >= best * 3) {
-            return "Low Risk";
-        }
-        return best > 0 && scored * 2 >= best ? "Medium Risk" : "High Risk";
+        return new int[] {scored, best};
     }
 
-    /** AuditID: the audit's risk as [{AuditID, Risk, TotalScore, StatusName, Cspcode, cspname, AuditDate}]. */
+    /**
+     * AuditID: the audit's risk as [{AuditID, Risk, TotalScore, StatusName, Cspcode, cspname,
+     * AuditDate, AuditBy, Latitude, Longitude}].
+     */
     private Object risk(Call call) throws ApiError {
         JsonObject audit = userAudit(call, intOf(call.query.getOrDefault("AuditID", ""), "AuditID"));
         JsonObject csp = findCsp("CSPID", audit.get("CSPID").getAsString());
@@ -370,6 +379,11 @@ class AuditRoutes {
         row.put("Cspcode", csp.get("CSPCode").getAsString());
         row.put("cspname", csp.get("DisplayName").getAsString());
         row.put("AuditDate", audit.get("AuditDate").getAsString());
+        row.put("TotalScore", scoreOf(audit.get("AuditID").getAsInt())[0]);
+        row.put("AuditBy", call.user.displayName);
+        JsonObject location = locations.get(audit.get("AuditID").getAsInt());
+        row.put("Latitude", location == null ? "" : location.get("latitude").getAsString());
+        row.put("Longitude", location == null ? "" : location.get("longitude").getAsString());
         List<Map<String, Object>> rows = new ArrayList<>();
         rows.add(row);
         return rows;

@@ -227,13 +227,13 @@ public class QuestionAdapter extends RecyclerView.Adapter {
                                 viewHolder.edit_remark.setVisibility(View.GONE);
                             }
                             else if (radioButton != null && value.equalsIgnoreCase(resultItemList.get(position).getOptions().get(1).getOptionText())) {
-                                Log.e("group", "  " + position + "  child  1");
+                                Log.e("group", "  " + position + "  child  0");
                                 updateQuestionModel.updateQuestionModel(position, 1, "","");
                                 viewHolder.edit_remark.setVisibility(View.GONE);
                             }
 
                             else {
-                                Log.e("group", "  " + position + "  child  " + group.indexOfChild(radioButton));
+                                Log.e("group", "  " + position + "  child  1");
                                 updateQuestionModel.updateQuestionModel(position, group.indexOfChild(radioButton), "","");
                                 viewHolder.edit_remark.setVisibility(View.GONE);
                             }
