@@ -26,7 +26,6 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
-import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
@@ -321,26 +320,9 @@ class AuditOldRoutes {
         }
     }
 
-    /** The bytes of the multipart part with that name, or null when there is none. */
+    /** The bytes of the multipart file part with that name, or null when there is none. */
     private static byte[] multipartFile(Call call, String name) {
-        if (call.contentType == null || !call.contentType.contains("boundary=")) {
-            return null;
-        }
-        String boundary = "--" + call.contentType.substring(call.contentType.indexOf("boundary=") + 9).replace("\"", "").trim();
-        // ISO-8859-1 keeps one char per byte, so the part's bytes come back unchanged.
-        String body = new String(call.raw, StandardCharsets.ISO_8859_1);
-        for (String part : body.split(Pattern.quote(boundary))) {
-            int headersEnd = part.indexOf("\r\n\r\n");
-            if (headersEnd < 0 || !part.substring(0, headersEnd).contains("name=\"" + name + "\"")) {
-                continue;
-            }
-            String content = part.substring(headersEnd + 4);
-            if (content.endsWith("\r\n")) {
-                content = content.substring(0, content.length() - 2);
-            }
-            return content.getBytes(StandardCharsets.ISO_8859_1);
-        }
-        return null;
+        return call.files.containsKey(name) ? call.files.get(name).data : null;
     }
 
     private static BufferedImage decode(byte[] bytes) {

@@ -98,6 +98,7 @@ class Backend {
         new PaymentRoutes(this);
         new AuditOldRoutes(this);
         new ReportRoutes(this);
+        new AuditRoutes(this);
     }
 
     /** A route that runs without a signed-in user. */

@@ -10,6 +10,7 @@ import com.zalrania.mpay.activity.LoginActivity;
 import org.robolectric.Robolectric;
 
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -32,10 +33,15 @@ public final class StubBackend {
         }
         StubServer server;
         try {
+            // A new folder per run for the files the app uploads.
+            System.setProperty("mpay.stub.uploads", Files.createTempDirectory("mpay-uploads").toString());
             server = StubServer.start(0, "stubs/server/seed.json");
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+        // Retrofit delivers its callbacks on the main looper, as on a device, only when the VM
+        // reads as Dalvik; otherwise they would run on OkHttp's threads.
+        System.setProperty("java.vm.name", "Dalvik");
         String url = "http://127.0.0.1:" + server.getPort() + "/";
         System.setProperty("mpay.base_url", url);
         System.setProperty("mpay.base_url_for_data_science", url);
