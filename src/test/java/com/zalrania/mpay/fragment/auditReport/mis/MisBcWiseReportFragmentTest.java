@@ -40,7 +40,7 @@ public class MisBcWiseReportFragmentTest {
         waitFor(() -> ReportScreens.texts(rows, R.id.tvbase_branch).size() == 4);
         assertEquals(Collections.nCopies(4, "KO2000"), ReportScreens.texts(rows, R.id.tvbase_branch));
         assertEquals("01-09-2026", ReportScreens.texts(rows, R.id.tvhighrisk).get(0));
-        assertEquals(List.of("9700000100", "Ansari Kiosk", "Ravi Kumar", "Zalrania BC Services",
+        assertEquals(List.of("9700000100", "Ansari Kiosk", "Kiran Rao", "Zalrania BC Services",
                 "Zone Lucknow", "FGMO North"), List.of(ReportScreens.texts(rows, R.id.tvmediumrisk).get(0),
                 ReportScreens.texts(rows, R.id.tvlowrisk).get(0), ReportScreens.texts(rows, R.id.tvbase_branch1).get(0),
                 ReportScreens.texts(rows, R.id.tvhighrisk1).get(0), ReportScreens.texts(rows, R.id.tvmediumrisk1).get(0),
