@@ -614,8 +614,7 @@ public class BranchFragment extends BaseFragment implements OnFinishAndRestart, 
                                         // The multiply runs before the integer division, so only
                                         // the result is truncated: high 30, medium 10 and low 5
                                         // give bars of 100, 33 and 16. The divisor is always the
-                                        // strict maximum here,
-                                        // so it is above zero.
+                                        // strict maximum here, so it is above zero.
                                         mprogressValue = 100 * high / high;
                                         mmidmediumValue = 100 * medium / high;
                                         mlowValue = 100 * low / high;
