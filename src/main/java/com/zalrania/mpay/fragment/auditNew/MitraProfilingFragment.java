@@ -219,37 +219,11 @@ public class MitraProfilingFragment extends BaseFragment implements OnFinishAndR
     }
 
     /**
-     * requestLocationPermission and checkLocationPermission both use this request code, so both
-     * results are handled by the same case in onRequestPermissionsResult.
+     * checkLocationPermission asks with this request code, so its result is handled by this case
+     * in onRequestPermissionsResult.
      */
     public static final int MY_PERMISSIONS_REQUEST_LOCATION = 99;
 
-    /**
-     * Checks coarse location first. If it is already granted, only background location is
-     * requested.
-     */
-    private void requestLocationPermission() {
-        boolean needed = false;
-        String location="android.permission.ACCESS_COARSE_LOCATION";
-
-        if (ActivityCompat.checkSelfPermission(getActivity(), location) == PackageManager.PERMISSION_GRANTED){
-            //foreground
-            needed = true;
-        }
-        if (needed) {
-            if (ActivityCompat.checkSelfPermission(getActivity(), "android.permission.ACCESS_BACKGROUND_LOCATION") == PackageManager.PERMISSION_GRANTED){
-                // background
-                showAlertDialog("currently we are not allowed in background");
-            }else{
-                ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.ACCESS_BACKGROUND_LOCATION"}, MY_PERMISSIONS_REQUEST_LOCATION);
-            }
-        } else {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{location,"android.permission.ACCESS_BACKGROUND_LOCATION" }, MY_PERMISSIONS_REQUEST_LOCATION);
-        }
-
-
-
-    }
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
