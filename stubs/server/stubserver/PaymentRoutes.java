@@ -100,6 +100,8 @@ class PaymentRoutes {
         transaction.addProperty("Operator", operator.get("Name").getAsString());
         transaction.addProperty("Number", call.str("Number"));
         transaction.addProperty("Amount", amount);
+        transaction.addProperty("Account", call.str("Account"));
+        transaction.addProperty("AuthenticationCode", call.str("AuthenticationCode"));
         transaction.addProperty("Term_ID", call.str("Term_ID"));
         transaction.addProperty("AgentCode", call.user.userCode);
         cyberTransactions.add(transaction);

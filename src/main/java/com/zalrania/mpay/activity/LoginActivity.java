@@ -99,11 +99,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                             AppSharedPreference.putString("user_token",response.getString("UserToken"),LoginActivity.this);
                             AppSharedPreference.putBoolean("",true,LoginActivity.this);
                             AppSharedPreference.putString("display_username",response.getString("DisplayName"),LoginActivity.this);
-                            // A username already saved is kept. The typed value is stored only
-                            // when nothing is saved yet.
-                            if(AppSharedPreference.getString("username","",LoginActivity.this).length()==0){
-                                AppSharedPreference.putString("username",etLoginUser.getText().toString(),LoginActivity.this);
-                            }
+                            // The user name that signed in is stored, replacing an earlier one.
+                            AppSharedPreference.putString("username",userName,LoginActivity.this);
 
                             Intent intentDashboard = new Intent(LoginActivity.this, DashBoardActivity.class);
                             startActivity(intentDashboard);

@@ -152,9 +152,11 @@ public class OtpVerificationActivity extends AppCompatActivity{
             public void onReceive(Context context, Intent intent) {
                 if(intent.getAction().equals(SMSRECEIVED)){
                     String otpMessage= Utils.ReadSms(intent,"Fia");
-                    // Whatever text Utils.ReadSms extracts replaces the current contents of the
-                    // OTP field.
-                    etOtp.setText(otpMessage);
+                    // An OTP that Utils.ReadSms extracts replaces the current contents of the
+                    // OTP field; an SMS that gave none leaves it.
+                    if(otpMessage.length()>0){
+                        etOtp.setText(otpMessage);
+                    }
                 }
             }
         };

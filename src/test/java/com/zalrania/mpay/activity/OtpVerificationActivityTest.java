@@ -101,5 +101,9 @@ public class OtpVerificationActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         EditText otp = screen.findViewById(R.id.activity_otp_verification_et_otp);
         assertEquals("482913", otp.getText().toString());
+
+        RuntimeEnvironment.getApplication().sendBroadcast(smsReceived("AX-SHOP", "Code 5521 for your order"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("482913", otp.getText().toString());
     }
 }

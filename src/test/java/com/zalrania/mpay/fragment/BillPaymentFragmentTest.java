@@ -66,6 +66,14 @@ public class BillPaymentFragmentTest {
         waitFor(() -> "ACT Fibernet".equals(operator(0)));
         assertEquals(View.VISIBLE, account.getVisibility());
         assertEquals(View.VISIBLE, code.getVisibility());
+        ((EditText) screen.findViewById(R.id.fragment_bill_payment_et_mobile_number)).setText("4455001122");
+        ((EditText) screen.findViewById(R.id.fragment_bill_payment_et_amount)).setText("799");
+        ((EditText) screen.findViewById(R.id.fragment_bill_payment_et_account_number)).setText("HW-55201");
+        ((EditText) screen.findViewById(R.id.fragment_bill_payment_et_auth_code)).setText("7731");
+        screen.findViewById(R.id.fragment_bill_payment_btn_submit).performClick();
+        waitFor(() -> String.valueOf(PaymentScreens.loggedResponse()).contains("ACT Fibernet"));
+        String answer = PaymentScreens.loggedResponse();
+        assertTrue(answer, answer.contains("\"Account\":\"HW-55201\"") && answer.contains("\"AuthenticationCode\":\"7731\""));
         types.setCurrentItem(4);
         waitFor(() -> "LIC".equals(operator(0)));
         assertEquals(View.GONE, account.getVisibility());

@@ -70,7 +70,8 @@ public class ChangePasswordFragmentTest {
 
     @Test
     public void aWrongCurrentPasswordShowsTheServersMessage() {
-        StubBackend.signIn("AG1001", "Agent@123");
+        StubBackend.signIn("AG1002", "Agent@456");
+        StubBackend.signIn("98765 43210", "Agent@123");
         DashBoardActivity dashboard = openChangePassword();
         submit(dashboard, "not-my-password", "Better@2", "Better@2");
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);

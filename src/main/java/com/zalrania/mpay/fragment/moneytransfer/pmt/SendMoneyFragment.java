@@ -180,6 +180,10 @@ public class SendMoneyFragment extends Fragment implements View.OnClickListener 
                         tilCardNo.setVisibility(View.VISIBLE);
                         break;
                 }
+                // The charge depends on the page's payment mode, so a typed amount is charged again.
+                if (etSendAmount.getText().length() > 3) {
+                    getServiceCharge();
+                }
             }
 
             @Override
@@ -331,10 +335,10 @@ public class SendMoneyFragment extends Fragment implements View.OnClickListener 
     private void getServiceCharge() {
         try {
             JSONObject parent = new JSONObject();
-            // Country and PaymentMode are fixed values here. Only TransferAmount comes from user
-            // input, trimmed.
+            // Country is a fixed value here. PaymentMode is the page shown (1 cash, 2 account
+            // deposit, 3 card), and TransferAmount comes from user input, trimmed.
             parent.put("Country", "Nepal");
-            parent.put("PaymentMode", 1);
+            parent.put("PaymentMode", viewPager.getCurrentItem() + 1);
             parent.put("TransferAmount", etSendAmount.getText().toString().trim());
             // Putting a null value into an org.json JSONObject removes the key. These three keys
             // are therefore left out of the body rather than sent as JSON null.
@@ -454,6 +458,10 @@ public class SendMoneyFragment extends Fragment implements View.OnClickListener 
                         @Override
                         public void onSuccessResponse(JSONObject response) {
                             Log.d("response", "" + response.toString());
+                            try {
+                                Toast.makeText(getContext(), "Transaction " + response.getJSONObject("Result").getString("TransactionID") + " is successful", Toast.LENGTH_LONG).show();
+                            } catch (Exception e) {
+                            }
                         }
 
                         @Override

@@ -2,7 +2,11 @@ package com.zalrania.mpay.fragment.moneytransfer.pmt;
 
 import static com.zalrania.mpay.StubBackend.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -77,7 +81,16 @@ public class PmtFragmentTest {
 
         View send = screen.findViewById(R.id.fragment_pmt_receiver_control);
         assertEquals(View.GONE, send.getVisibility());
-        PaymentScreens.tapRow(receivers, 1);
+        // A tap on the first row's radio button chooses that receiver for Send.
+        View radio = first.findViewById(R.id.fragment_layout_pmt_receiver_item_rb_select);
+        float x = first.getLeft() + radio.getLeft() + radio.getWidth() / 2f;
+        float y = first.getTop() + radio.getTop() + radio.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        receivers.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        receivers.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, send.getVisibility());
+        screen.findViewById(R.id.fragment_pmt_receiver_control_btn_send).performClick();
+        assertEquals(90002, PaymentScreens.inFrame(dashboard).getArguments().getInt("ReceiverID"));
     }
 }

@@ -77,7 +77,7 @@ public class SendMoneyFragmentTest {
         assertEquals("1600.0", text(R.id.fragment_send_money_et_payout_amount));
 
         submit();
-        waitFor(() -> String.valueOf(PaymentScreens.loggedResponse()).contains("TransactionID"));
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).matches("Transaction \\d+ is successful"));
         String answer = PaymentScreens.loggedResponse();
         assertTrue(answer, answer.contains("\"ReceiverID\":90003") && answer.contains("\"ReceiverName\":\"Sita Gurung\"")
                 && answer.contains("\"PaymentMode\":1") && answer.contains("\"Amount\":1000"));
@@ -85,7 +85,11 @@ public class SendMoneyFragmentTest {
 
     @Test
     public void accountDepositSendsTheChosenBranchAndAccount() {
+        amount.setText("2000");
+        waitFor(() -> text(R.id.fragment_send_money_et_service_charge).equals("50.0"));
         screen.findViewById(R.id.rightArrow).performClick();
+        waitFor(() -> text(R.id.fragment_send_money_et_service_charge).equals("75.0"));
+        assertEquals("2075.0", text(R.id.fragment_send_money_et_collected_amount));
         Spinner banks = screen.findViewById(R.id.fragment_send_money_spn_payout_bank);
         Spinner branches = screen.findViewById(R.id.fragment_send_money_spn_payout_branch);
         assertEquals(View.VISIBLE, banks.getVisibility());
@@ -93,7 +97,6 @@ public class SendMoneyFragmentTest {
         banks.setSelection(indexOf(banks, "Nepal Bank"));
         waitFor(() -> branches.getAdapter() != null && branches.getAdapter().getCount() == 2);
         branches.setSelection(indexOf(branches, "Pokhara"));
-        amount.setText("2000");
 
         submit();
         waitFor(() -> ShadowToast.showedToast("Account number is required"));
