@@ -243,7 +243,7 @@ class ReportRoutes {
 
     /**
      * {fgmoid, zoneID, branchID, serviceProviderID, reportTypeID, fromDate, toDate}: per group with
-     * CSPs, [{ZoneName, TotalCsp, TotalAudit (completed audits in the range), TotalCoverage (percent
+     * CSPs, [{ZoneName, TotalCsp, TotalAudit (CSPs audited in the range), TotalCoverage (percent
      * of the CSPs audited in the range)}].
      */
     private Object coverageReport(Call call) throws ApiError {
@@ -266,7 +266,7 @@ class ReportRoutes {
             for (JsonObject audit : audits) {
                 count += audit.get("CSPID").getAsInt() == csp.getKey() ? 1 : 0;
             }
-            row.put("TotalAudit", (int) row.get("TotalAudit") + count);
+            row.put("TotalAudit", (int) row.get("TotalAudit") + (count > 0 ? 1 : 0));
             row.put("Audited", (int) row.get("Audited") + (count > 0 ? 1 : 0));
         }
         List<Map<String, Object>> result = new ArrayList<>(rows.values());

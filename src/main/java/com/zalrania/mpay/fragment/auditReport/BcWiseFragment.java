@@ -545,12 +545,11 @@ public class BcWiseFragment extends BaseFragment implements OnFinishAndRestart, 
                                     tv_total_item.setText(String.valueOf(mSubListEnd+"/"+resultItems1.size()));
                                     reportAdapter.notifyDataSetChanged();
                                     linearbottom.setVisibility(View.VISIBLE);
-                                    // The totals and bars add up only the rows in resultItems. For
-                                    // a report of more than 20 rows, that is just the first page,
-                                    // not the whole report in resultItems1.
+                                    // The totals and bars add up every row of the report in
+                                    // resultItems1, not only the page shown.
                                     int high = 0, medium = 0, low = 0, audit = 0;
-                                    for (int i = 0; i < resultItems.size(); i++) {
-                                        com.zalrania.mpay.model.finalReport.ResultItem ss = resultItems.get(i);
+                                    for (int i = 0; i < resultItems1.size(); i++) {
+                                        com.zalrania.mpay.model.finalReport.ResultItem ss = resultItems1.get(i);
                                         high = high + ss.getHighRisk();
                                         medium = medium + ss.getMediumRisk();
                                         low = low + ss.getLowRisk();

@@ -589,11 +589,10 @@ public class BranchFragment extends BaseFragment implements OnFinishAndRestart, 
                                     linearbottom.setVisibility(View.VISIBLE);
                                     int high = 0, medium = 0, low = 0, audit = 0;
                                     int mprogressValue = 0, number = 0, mmidmediumValue = 0, mlowValue = 0;
-                                    // Totals are summed over resultItems, the rows on the shown
-                                    // page (at most 20 when the report is paged), not over every
-                                    // row in resultItems1.
-                                    for (int i = 0; i < resultItems.size(); i++) {
-                                        com.zalrania.mpay.model.finalReport.ResultItem reportdata = resultItems.get(i);
+                                    // Totals are summed over every row in resultItems1, not only
+                                    // the page shown.
+                                    for (int i = 0; i < resultItems1.size(); i++) {
+                                        com.zalrania.mpay.model.finalReport.ResultItem reportdata = resultItems1.get(i);
                                         high = high + reportdata.getHighRisk();
                                         medium = medium + reportdata.getMediumRisk();
                                         low = low + reportdata.getLowRisk();

@@ -705,13 +705,11 @@ public class ZoneFragment extends BaseFragment implements OnFinishAndRestart, Dr
                                     int totalLow = 0;
                                     int totlalaudit = 0;
 
-                                    // The totals and the bars are summed over resultItems, which
-                                    // holds only the page on screen. With more than 20 rows this
-                                    // is the first 20, not the whole of resultItems1. The pager
-                                    // buttons do not recompute these totals.
-                                    for (int i = 0; i < resultItems.size(); i++) {
+                                    // The totals and the bars are summed over the whole report in
+                                    // resultItems1, so the pager buttons need not recompute them.
+                                    for (int i = 0; i < resultItems1.size(); i++) {
 
-                                        com.zalrania.mpay.model.finalReport.ResultItem modelzone = resultItems.get(i);
+                                        com.zalrania.mpay.model.finalReport.ResultItem modelzone = resultItems1.get(i);
 
                                         int high = modelzone.getHighRisk();
 

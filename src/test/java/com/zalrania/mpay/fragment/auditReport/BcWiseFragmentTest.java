@@ -54,20 +54,18 @@ public class BcWiseFragmentTest {
                 ReportScreens.texts(rows, R.id.tvhighrisk).get(ansari), ReportScreens.texts(rows, R.id.tvmediumrisk).get(ansari),
                 ReportScreens.texts(rows, R.id.tvlowrisk).get(ansari), ReportScreens.texts(rows, R.id.tvtotalaudit).get(ansari),
                 ReportScreens.texts(rows, R.id.tvhighrishpercent).get(ansari)));
-        int high = ReportScreens.sum(rows, R.id.tvhighrisk);
-        int medium = ReportScreens.sum(rows, R.id.tvmediumrisk);
-        int low = ReportScreens.sum(rows, R.id.tvlowrisk);
-        assertEquals(List.of(String.valueOf(high), String.valueOf(medium), String.valueOf(low)), List.of(
-                ReportScreens.text(view, R.id.tv_total_high), ReportScreens.text(view, R.id.tv_total_medium),
-                ReportScreens.text(view, R.id.tv_total_low)));
-        assertEquals(ReportScreens.expectedBars(high, medium, low), ReportScreens.bars(view,
-                R.id.vertical_progressbar1, R.id.vertical_progressbar2, R.id.vertical_progressbar3));
 
         String counter = ReportScreens.text(view, R.id.tv_total_item);
         int total = Integer.parseInt(counter.substring(counter.indexOf('/') + 1));
         assertTrue(counter.startsWith("20/") && total > 20);
-        view.findViewById(R.id.tv_next).performClick();
-        waitFor(() -> ReportScreens.texts(rows, R.id.tvbase_branch).size() == total - 20);
+        // The totals and bars are the whole report's, both pages of it, and stay so after Next.
+        int[] sums = ReportScreens.sumsOverPages(view, R.id.tvhighrisk, R.id.tvmediumrisk, R.id.tvlowrisk);
+        assertEquals(List.of(String.valueOf(sums[0]), String.valueOf(sums[1]), String.valueOf(sums[2])), List.of(
+                ReportScreens.text(view, R.id.tv_total_high), ReportScreens.text(view, R.id.tv_total_medium),
+                ReportScreens.text(view, R.id.tv_total_low)));
+        assertEquals(ReportScreens.expectedBars(sums), ReportScreens.bars(view,
+                R.id.vertical_progressbar1, R.id.vertical_progressbar2, R.id.vertical_progressbar3));
+        assertEquals(total - 20, ReportScreens.texts(rows, R.id.tvbase_branch).size());
         assertEquals(total + "/" + total, ReportScreens.text(view, R.id.tv_total_item));
         assertEquals(View.INVISIBLE, view.findViewById(R.id.tv_next).getVisibility());
         view.findViewById(R.id.tv_previous).performClick();

@@ -100,6 +100,23 @@ public final class ReportScreens {
         return sum;
     }
 
+    /** The sums of the columns at ids over every page of the report, paging on with Next to the last. */
+    public static int[] sumsOverPages(View screen, int... ids) {
+        RecyclerView rows = screen.findViewById(R.id.rv_audit_list);
+        View next = screen.findViewById(R.id.tv_next);
+        int[] sums = new int[ids.length];
+        while (true) {
+            for (int i = 0; i < ids.length; i++) {
+                sums[i] += sum(rows, ids[i]);
+            }
+            if (screen.findViewById(R.id.relative_next_options).getVisibility() != View.VISIBLE
+                    || next.getVisibility() != View.VISIBLE) {
+                return sums;
+            }
+            next.performClick();
+        }
+    }
+
     public static String text(View screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }

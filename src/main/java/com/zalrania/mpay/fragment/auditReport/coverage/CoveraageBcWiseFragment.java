@@ -576,12 +576,12 @@ public class CoveraageBcWiseFragment extends BaseFragment implements OnFinishAnd
                                     reportAdapter.notifyDataSetChanged();
 
                                     linearbottom.setVisibility(View.VISIBLE);
-                                    // Totals are summed only over resultItems, the current page of
-                                    // at most 20 rows, not over the full list in resultItems1.
-                                    // Paging with next or previous does not recompute them.
+                                    // Totals are summed over the full list in resultItems1, not
+                                    // only the current page, so next and previous need not
+                                    // recompute them.
                                     int totalCsp = 0, totalAudit = 0;
-                                    for (int i = 0; i < resultItems.size(); i++) {
-                                        com.zalrania.mpay.model.coverageReport.ResultItem ResultItemms = resultItems.get(i);
+                                    for (int i = 0; i < resultItems1.size(); i++) {
+                                        com.zalrania.mpay.model.coverageReport.ResultItem ResultItemms = resultItems1.get(i);
                                         totalCsp = totalCsp + ResultItemms.getTotalCsp();
                                         totalAudit = totalAudit + ResultItemms.getTotalAudit();
                                     }

@@ -603,13 +603,12 @@ public class RiskBcWiseFragment extends BaseFragment implements OnFinishAndResta
                                     tv_total_item.setText(String.valueOf(mSubListEnd + "/" + resultItems1.size()));
                                     reportAdapter.notifyDataSetChanged();
                                     linearbottom.setVisibility(View.VISIBLE);
-                                    // Totals are summed over resultItems, so with more than 20
-                                    // rows they cover only the first window, not all of
-                                    // resultItems1. Only high and medium are summed, and the low
+                                    // Totals are summed over all of resultItems1, not only the
+                                    // first window. Only high and medium are summed, and the low
                                     // total is left blank.
                                     int high = 0, medium = 0, total_audit = 0;
-                                    for (int i = 0; i < resultItems.size(); i++) {
-                                        com.zalrania.mpay.model.finalReport.ResultItem mModel = resultItems.get(i);
+                                    for (int i = 0; i < resultItems1.size(); i++) {
+                                        com.zalrania.mpay.model.finalReport.ResultItem mModel = resultItems1.get(i);
                                         high = high + mModel.getHighRisk();
                                         medium = medium + mModel.getMediumRisk();
                                         total_audit = total_audit + mModel.getTotalAudit();
@@ -623,8 +622,7 @@ public class RiskBcWiseFragment extends BaseFragment implements OnFinishAndResta
                                     int vertical_progress2 = 0;
                                     // Integer division, so high 8 and medium 6 give bars of 100
                                     // and 75. The divisor is always the strictly larger count.
-                                    // When both are equal, mValue stays 0 and neither bar is
-                                    // updated.
+                                    // Equal counts fill both bars, or leave both empty at 0.
                                     if (high > medium) {
                                         vertical_progress2 = medium * 100 / high;
                                         vertical_progress1 = 100;
@@ -633,6 +631,9 @@ public class RiskBcWiseFragment extends BaseFragment implements OnFinishAndResta
                                         vertical_progress1 = high * 100 / medium;
                                         vertical_progress2 = 100;
                                         mValue = 2;
+                                    } else {
+                                        vertical_progressbar1.setProgress(high > 0 ? 100 : 0);
+                                        vertical_progressbar2.setProgress(high > 0 ? 100 : 0);
                                     }
                                     tvprice1.setText(String.valueOf(high));
                                     tvprice2.setText(String.valueOf(medium));
@@ -681,7 +682,7 @@ public class RiskBcWiseFragment extends BaseFragment implements OnFinishAndResta
 
     /**
      * mValue 1 means high is larger and 2 means medium is larger. Any other value leaves both bars
-     * as they were, which is what happens when the two counts are equal.
+     * as they were; equal counts set the bars before this is called.
      */
     private void progress(int progress1, int progress2, int mValue) {
         if (mValue == 1) {

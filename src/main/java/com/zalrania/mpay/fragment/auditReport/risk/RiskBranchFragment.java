@@ -543,11 +543,10 @@ public class RiskBranchFragment extends BaseFragment implements OnFinishAndResta
                                     tv_total_item.setText(String.valueOf(mSubListEnd + "/" + resultItems1.size()));
                                     reportAdapter.notifyDataSetChanged();
                                     linearbottom.setVisibility(View.VISIBLE);
-                                    // These totals sum only the rows currently in resultItems,
-                                    // which is at most the first 20 when the result is paged.
+                                    // These totals sum every row in resultItems1, not only the page.
                                     int totalHigh = 0, TotalMedium = 0, FinalValue = 0;
-                                    for (int i = 0; i < resultItems.size(); i++) {
-                                        com.zalrania.mpay.model.finalReport.ResultItem finalmodel = resultItems.get(i);
+                                    for (int i = 0; i < resultItems1.size(); i++) {
+                                        com.zalrania.mpay.model.finalReport.ResultItem finalmodel = resultItems1.get(i);
                                         totalHigh = totalHigh + finalmodel.getHighRisk();
                                         TotalMedium = TotalMedium + finalmodel.getMediumRisk();
                                         FinalValue += finalmodel.getTotalAudit();
@@ -570,7 +569,8 @@ public class RiskBranchFragment extends BaseFragment implements OnFinishAndResta
                                         highProgress = 100 * totalHigh / TotalMedium;
                                         biggerRisk = 2;
                                     } else {
-                                        mediumProgress = 0;
+                                        vertical_progressbar1.setProgress(totalHigh > 0 ? 100 : 0);
+                                        vertical_progressbar2.setProgress(totalHigh > 0 ? 100 : 0);
                                         biggerRisk = 0;
                                     }
                                     tvprice1.setText(String.valueOf(totalHigh));

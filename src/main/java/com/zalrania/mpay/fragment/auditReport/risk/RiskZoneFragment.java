@@ -550,11 +550,10 @@ public class RiskZoneFragment extends BaseFragment implements OnFinishAndRestart
                                 int mTotalHRisk = 0;
                                 int mTotalMRisk = 0;
                                 int mTotalAudit = 0;
-                                // Totals are summed over resultItems, which at this point holds
-                                // only the first window of at most 20 rows, not the whole of
-                                // resultItems1.
-                                for (int i = 0; i < resultItems.size(); i++) {
-                                    com.zalrania.mpay.model.finalReport.ResultItem resultItem = resultItems.get(i);
+                                // Totals are summed over the whole of resultItems1, not only the
+                                // first window of at most 20 rows.
+                                for (int i = 0; i < resultItems1.size(); i++) {
+                                    com.zalrania.mpay.model.finalReport.ResultItem resultItem = resultItems1.get(i);
                                     mTotalHRisk = mTotalHRisk + resultItem.getHighRisk();
                                     mTotalMRisk = mTotalMRisk + resultItem.getMediumRisk();
                                     mTotalAudit = mTotalAudit + resultItem.getTotalAudit();
@@ -580,10 +579,9 @@ public class RiskZoneFragment extends BaseFragment implements OnFinishAndRestart
                                     // percent of the medium total, and bar 2 is full.
                                     progress(mTotalHRisk * 100 / mTotalMRisk, 100, 2);
                                 } else {
-                                    // Equal totals, including both zero, pass type 0, which
-                                    // progress ignores, so both bars keep whatever they showed
-                                    // before.
-                                    progress(0, 0, 0);
+                                    // Equal totals fill both bars, or leave both empty when zero.
+                                    vertical_progressbar1.setProgress(mTotalHRisk > 0 ? 100 : 0);
+                                    vertical_progressbar2.setProgress(mTotalHRisk > 0 ? 100 : 0);
                                 }
                                 // The header shows the FGMO name when no zone is chosen and the
                                 // zone name otherwise, blanking the other label. Branch and

@@ -1,6 +1,7 @@
 package com.zalrania.mpay.fragment.auditReport.coverage;
 
 import static com.zalrania.mpay.StubBackend.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -36,16 +37,35 @@ public class CoverageZoneFragmentTest {
         RecyclerView rows = view.findViewById(R.id.rv_audit_list);
         waitFor(() -> ReportScreens.texts(rows, R.id.tvbase_branch).size() == 2);
 
-        // September 2026: Lucknow's 18 CSPs had 14 audits, 9 of them audited; Kanpur's 8 had 6, 4 audited.
+        // September 2026: Lucknow's 18 CSPs had 14 audits, on 9 of them; Kanpur's 8 had 6, on 4.
+        // The audited CSPs are counted, not the audits, so the total agrees with the rows.
         assertEquals(List.of("Zone Lucknow", "Zone Kanpur"), ReportScreens.texts(rows, R.id.tvbase_branch));
         assertEquals(List.of("18", "8"), ReportScreens.texts(rows, R.id.tvhighrisk));
-        assertEquals(List.of("14", "6"), ReportScreens.texts(rows, R.id.tvmediumrisk));
+        assertEquals(List.of("9", "4"), ReportScreens.texts(rows, R.id.tvmediumrisk));
         assertEquals(List.of("50.00", "50.00"), ReportScreens.texts(rows, R.id.tvlowrisk));
-        assertEquals(List.of("26", "20", "77%"), List.of(ReportScreens.text(view, R.id.tv_total_high),
+        assertEquals(List.of("26", "13", "50%"), List.of(ReportScreens.text(view, R.id.tv_total_high),
                 ReportScreens.text(view, R.id.tv_total_medium), ReportScreens.text(view, R.id.tv_total_low)));
-        // CSPs, audits and the coverage percent, each against the largest.
-        assertEquals(ReportScreens.expectedBars(26, 20, 76), ReportScreens.bars(view,
+        // CSPs, audited CSPs and the coverage percent, each against the largest.
+        assertEquals(ReportScreens.expectedBars(26, 13, 50), ReportScreens.bars(view,
                 R.id.vertical_progressbar1, R.id.vertical_progressbar2, R.id.vertical_progressbar3));
         assertEquals("FGMO NAME:-  FGMO North", ReportScreens.text(view, R.id.tv_fgmo));
+    }
+
+    @Test
+    public void bcWiseTotalsCoverEveryPage() {
+        CoveraageBcWiseFragment screen = new CoveraageBcWiseFragment();
+        ReportScreens.host(screen, "3");
+        View view = screen.getView();
+        ReportScreens.pick(view.findViewById(R.id.spinner_fgmo), "FGMO North");
+        ReportScreens.date(view.findViewById(R.id.tv_fromdate), 2026, 9, 1);
+        ReportScreens.date(view.findViewById(R.id.tv_todate), 2026, 9, 30);
+        view.findViewById(R.id.btn_show_report).performClick();
+        RecyclerView rows = view.findViewById(R.id.rv_audit_list);
+        waitFor(() -> ReportScreens.texts(rows, R.id.tvbase_branch).size() == 20);
+
+        // A row per CSP of FGMO North, 26 over two pages; the totals are those of the zones above.
+        assertArrayEquals(new int[] {26, 13}, ReportScreens.sumsOverPages(view, R.id.tvhighrisk, R.id.tvmediumrisk));
+        assertEquals(List.of("26", "13", "50%"), List.of(ReportScreens.text(view, R.id.tv_total_high),
+                ReportScreens.text(view, R.id.tv_total_medium), ReportScreens.text(view, R.id.tv_total_low)));
     }
 }
