@@ -104,7 +104,7 @@ class AuditOldRoutes {
 
     /**
      * The sign-on record of auditUID, replacing an earlier one: isPaid 0 (FOC) keeps nothing
-     * else; isPaid 1 needs a whole amount above 0, a payment mode and the deposit date.
+     * else; isPaid 1 needs an amount above 0, a payment mode and the deposit date.
      */
     private Object savePayment(Call call) throws ApiError {
         JsonObject audit = audit(call.str("auditUID"));
@@ -120,15 +120,15 @@ class AuditOldRoutes {
         record.addProperty("Status", 1);
         record.addProperty("StatusName", "Submitted");
         if (paid) {
-            int amount;
+            double amount;
             try {
                 double value = Double.parseDouble(call.str("amount"));
-                if (value <= 0 || value != Math.rint(value)) {
+                if (value <= 0) {
                     throw new NumberFormatException();
                 }
-                amount = (int) value;
+                amount = value;
             } catch (NumberFormatException e) {
-                throw new ApiError("Amount must be a whole number of rupees above 0");
+                throw new ApiError("Amount must be a number above 0");
             }
             JsonObject mode = findIn(backend.seed.getAsJsonObject("AuditPaymentLists").getAsJsonArray("PaymentModes"), "Value", call.str("paymentModeID"));
             if (mode == null) {

@@ -225,7 +225,7 @@ class LocatorKycRoutes {
                     row.put("FileBytes", media.get("FileBytes").getAsString());
                     row.put("DocDate", media.get("DocDate").getAsString());
                     row.put("Status", media.get("Status").getAsInt());
-                    row.put("StatusName", media.get("Status").getAsInt() == APPROVED ? "Approved" : "Pending");
+                    row.put("StatusName", media.get("Status").getAsInt() == APPROVED ? "Approve" : "Pending");
                     rows.add(row);
                 }
                 return rows;

@@ -253,7 +253,7 @@ public class TakePhotoActivity extends BaseActivity {
                     }
                     if (responseForCspIamge.getResult().getStatus() == 1) {
 
-                        if(AppConstant.CSPIDAUDIT.equals(responseForCspIamge.getResult().getCSPCode())){
+                        if(AppConstant.CSPIDAUDIT.equalsIgnoreCase(responseForCspIamge.getResult().getCSPCode())){
                             showAlertDialog("Csp Image is matched with our database");
                         }else {
                             showAlertDialog(responseForCspIamge.getResult().getMessage());

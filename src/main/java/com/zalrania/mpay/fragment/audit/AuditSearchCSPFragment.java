@@ -363,6 +363,7 @@ public class AuditSearchCSPFragment extends BaseFragment implements View.OnClick
 
             case R.id.btn_refresh_map:
                 Utils.hideSoftKeyboard(getActivity());
+                initializeLiveMap();
                 break;
 
             case R.id.fragment_header_back_btn:

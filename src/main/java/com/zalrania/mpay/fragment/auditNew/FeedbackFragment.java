@@ -412,6 +412,9 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
                                 if (disabledone2.equals("done2")){
                                     btn_feedback_two.setVisibility(View.GONE);
                                 }
+                                // The next form sends only its own recording.
+                                fileName = "";
+                                pathToStoredVideo = "";
                                 UtilityMethods.omRefresHdialog(getActivity(),"Success",FeedbackFragment.this);
                             }
                         } else{

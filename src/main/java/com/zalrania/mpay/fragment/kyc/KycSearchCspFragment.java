@@ -180,15 +180,13 @@ public class KycSearchCspFragment extends Fragment implements View.OnClickListen
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Characters were removed from the code: drop the previously fetched CSP details
-                if(count == 0){
-                    etCSPName.setText("");
-                    etCSPBank.setText("");
-                    etCSPState.setText("");
-                    etCSPDistrict.setText("");
-                    etCSPLocation.setText("");
-                    validCSP = false;
-                }
+                // The code changed: drop the previously fetched CSP details
+                etCSPName.setText("");
+                etCSPBank.setText("");
+                etCSPState.setText("");
+                etCSPDistrict.setText("");
+                etCSPLocation.setText("");
+                validCSP = false;
             }
 
             @Override

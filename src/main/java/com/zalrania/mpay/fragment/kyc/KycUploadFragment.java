@@ -142,8 +142,8 @@ public class KycUploadFragment extends BaseFragment implements View.OnClickListe
                     Result selectedItem = (Result) spnDocumentList.getSelectedItem();
                     etDocumentNumber.setText(uploadedDocumentListAdapter.getDocumentNumber(selectedItem.getDocumentType().toString()));
                     // Types 1 and 2 lock the number field to the value filled in from the uploaded
-                    // list. All other types stay editable.
-                    if(documentListAdapter.getItem(spnDocumentList.getSelectedItemPosition()).getDocumentTypeID()==2 || documentListAdapter.getItem(spnDocumentList.getSelectedItemPosition()).getDocumentTypeID()==1)
+                    // list, when it has one. All other types stay editable.
+                    if((documentListAdapter.getItem(spnDocumentList.getSelectedItemPosition()).getDocumentTypeID()==2 || documentListAdapter.getItem(spnDocumentList.getSelectedItemPosition()).getDocumentTypeID()==1) && etDocumentNumber.length()>0)
                     {
                         etDocumentNumber.setEnabled(false);
                     }

@@ -113,6 +113,7 @@ public class TakePhotoActivityTest {
         }
         Dialog before = ShadowDialog.getLatestDialog();
         shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, null);
+        waitFor(() -> screen.iv_photo.getDrawable() != null);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog) && ShadowDialog.getLatestDialog() != before);
         assertFalse(AppConstant.ImageBase64String.isEmpty());
@@ -121,7 +122,8 @@ public class TakePhotoActivityTest {
 
     @Test
     public void thePhotoIsMatchedWithTheAuditedCspToldApartFromAnotherOrNone() throws Exception {
-        AppConstant.CSPIDAUDIT = "KO1004";
+        // The code as the agent typed it in the search; the server answers "KO1004".
+        AppConstant.CSPIDAUDIT = "ko1004";
         assertEquals("Csp Image is matched with our database", photograph(kiosk()));
         AppConstant.CSPIDAUDIT = "KO1001";
         assertEquals("The photo matches the image of CSP KO1004 (Yadav Bank Mitra)", photograph(kiosk()));

@@ -41,6 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -91,6 +92,7 @@ public class AuditTarckFindCspFragmentTest {
         fix.setLatitude(latitude);
         fix.setLongitude(longitude);
         fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(locationManager).simulateLocation(fix);
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -164,7 +166,8 @@ public class AuditTarckFindCspFragmentTest {
         shadowOf(dashboard).receiveResult(request, Activity.RESULT_OK, new Intent()
                 .putExtra(Autocomplete.EXTRA_PLACE_LAT, 26.46).putExtra(Autocomplete.EXTRA_PLACE_LNG, 80.33));
         shadowOf(Looper.getMainLooper()).idle();
-        // A later fix does not move the picked centre.
+        // A later fix, past the location request's 5 s interval, does not move the picked centre.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         deviceAt(26.85, 80.95);
 
         BottomSheetDialog sheet = (BottomSheetDialog) askNearest();

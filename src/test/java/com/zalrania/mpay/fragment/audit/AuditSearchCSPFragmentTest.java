@@ -12,6 +12,9 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.zalrania.mpay.R;
 import com.zalrania.mpay.activity.DashBoardActivity;
 import com.zalrania.mpay.constant.AppConstant;
@@ -23,6 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AuditSearchCSPFragmentTest {
@@ -57,6 +64,22 @@ public class AuditSearchCSPFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The markers on the screen's map, as "title@lat,lng" (read off the stand-in). */
+    private List<String> markers() throws Exception {
+        Field markers = GoogleMap.class.getDeclaredField("markers");
+        Field title = Marker.class.getDeclaredField("title");
+        Field position = Marker.class.getDeclaredField("position");
+        markers.setAccessible(true);
+        title.setAccessible(true);
+        position.setAccessible(true);
+        List<String> shown = new ArrayList<>();
+        for (Object marker : (List<?>) markers.get(search.googleMapMain)) {
+            LatLng at = (LatLng) position.get(marker);
+            shown.add(title.get(marker) + "@" + at.latitude + "," + at.longitude);
+        }
+        return shown;
+    }
+
     @Test
     public void aKoCodeFillsTheCspAndProceedCreatesTheAuditAndOpensTheUpload() throws Exception {
         searchFor("KO1003");
@@ -70,6 +93,9 @@ public class AuditSearchCSPFragmentTest {
         assertEquals("KO1003", AppConstant.CSPIDAUDIT);
 
         setDevicePosition(26.881, 81.041);
+        search.getView().findViewById(R.id.btn_refresh_map).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("You are here@26.881,81.041", "CSP actual location@26.88,81.04"), markers());
         String before = AppSharedPreference.getString("audit_uid", "", dashboard);
         dashboard.findViewById(R.id.FragmentAuditSearch_btn_proceed).performClick();
         waitFor(() -> OldAudits.inFrame(dashboard) instanceof AuditUploadCspImageFragment);

@@ -2,6 +2,7 @@ package com.zalrania.mpay.fragment.audit;
 
 import static com.zalrania.mpay.StubBackend.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.zalrania.mpay.activity.DashBoardActivity;
 import com.zalrania.mpay.adapter.audit.signon.PaymentModeListAdapter;
 import com.zalrania.mpay.preference.AppSharedPreference;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,7 +90,11 @@ public class AuditSignOnFragmentTest {
     }
 
     @Test
-    public void aPaidChequeToFiaIsStoredReadBackAndLeadsToTheImageUpload() {
+    public void aPaidChequeToFiaIsStoredReadBackAndLeadsToTheImageUpload() throws Exception {
+        // The server takes an amount with paise, as the screen's own check does.
+        JSONObject paise = new JSONObject().put("auditUID", AppSharedPreference.getString("audit_uid", "", dashboard))
+                .put("isPaid", 1).put("amount", "1850.75").put("paymentModeID", "1").put("dateOfDeposit", "2026-12-03");
+        assertFalse(OldAudits.call(dashboard, "POST", "AuditPaymentRequest/AuditPaymentRequest_AddUpdate", paise).getBoolean("HasError"));
         PaymentModeListAdapter modes = (PaymentModeListAdapter) spinner(R.id.fragment_audit_sign_on_spn_payment_mode).getAdapter();
         assertEquals(8, modes.getCount());
         assertEquals("Cash", modes.getItem(1).getName());

@@ -111,27 +111,27 @@ public class FeedbackFragmentTest {
 
     @Test
     public void bothFormsUploadWithTheirFilesAndAuditDoneCompletesTheAudit() throws Exception {
-        // Form one with a recorded video.
-        File video = File.createTempFile("clip", ".mp4");
-        Files.write(video.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
-        root.findViewById(R.id.btn_video_recording).performClick();
-        Intent capture = shadowOf(audit).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, capture.getAction());
-        shadowOf(audit).receiveResult(capture, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
-        fill("", "Asha Verma", "9876500001", "30012345678", "Quick service");
-        root.findViewById(R.id.btn_feedback_one).performClick();
-        waitFor(() -> root.findViewById(R.id.btn_feedback_one).getVisibility() == View.GONE);
-        assertEquals("Success", AuditRun.dialogMessage());
-
-        // Form two with audio recorded in its own row: start, then stop.
-        root.findViewById(R.id.linear_start_stop_recording2).performClick();
+        // Form one with audio recorded in its own row: start, then stop.
+        root.findViewById(R.id.linear_start_stop_recording).performClick();
         Field recording = FeedbackFragment.class.getDeclaredField("fileName");
         recording.setAccessible(true);
         // The microphone's part: the recorder's output file gets its sound.
         byte[] sound = {'#', '!', 'A', 'M', 'R', '\n', 1, 2};
         Files.write(Paths.get((String) recording.get(AuditRun.section(audit))), sound);
-        root.findViewById(R.id.linear_start_stop_recording2).performClick();
-        assertEquals("Start recording", ((TextView) root.findViewById(R.id.btn_audio_recording2)).getText().toString());
+        root.findViewById(R.id.linear_start_stop_recording).performClick();
+        assertEquals("Start recording", ((TextView) root.findViewById(R.id.btn_audio_recording)).getText().toString());
+        fill("", "Asha Verma", "9876500001", "30012345678", "Quick service");
+        root.findViewById(R.id.btn_feedback_one).performClick();
+        waitFor(() -> root.findViewById(R.id.btn_feedback_one).getVisibility() == View.GONE);
+        assertEquals("Success", AuditRun.dialogMessage());
+
+        // Form two with a recorded video only: it goes without form one's audio.
+        File video = File.createTempFile("clip", ".mp4");
+        Files.write(video.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        root.findViewById(R.id.btn_video_recording2).performClick();
+        Intent capture = shadowOf(audit).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, capture.getAction());
+        shadowOf(audit).receiveResult(capture, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
         fill("2", "Ramesh Pal", "9876500002", "30012345679", "Asked for passbook printing");
         root.findViewById(R.id.btn_feedback_two).performClick();
         waitFor(() -> root.findViewById(R.id.btn_feedback_two).getVisibility() == View.GONE);
@@ -139,9 +139,10 @@ public class FeedbackFragmentTest {
 
         List<Path> stored = storedFiles();
         assertTrue(stored.toString(), stored.stream().anyMatch(p -> p.getFileName().toString().contains("-VideofileName-")));
-        Path audio = stored.stream().filter(p -> p.getFileName().toString().contains("-AudioFileName-")).findFirst()
-                .orElseThrow(() -> new AssertionError("no audio stored: " + stored));
-        assertArrayEquals(sound, Files.readAllBytes(audio));
+        List<Path> audio = stored.stream().filter(p -> p.getFileName().toString().contains("-AudioFileName-"))
+                .collect(Collectors.toList());
+        assertEquals(stored.toString(), 1, audio.size());
+        assertArrayEquals(sound, Files.readAllBytes(audio.get(0)));
 
         root.findViewById(R.id.btn_audit_done).performClick();
         waitFor(audit::isFinishing);

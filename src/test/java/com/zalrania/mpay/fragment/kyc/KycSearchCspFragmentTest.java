@@ -49,6 +49,9 @@ public class KycSearchCspFragmentTest {
         screens.search("");
         assertEquals("Enter ko code please", koCode.getError().toString());
 
+        // A code typed over a fetched CSP drops it, even when the new code is not found.
+        screens.search("KO1003");
+        waitFor(() -> !text(screens.dashboard.findViewById(R.id.frame), R.id.fragment_kyc_et_csp_name).isEmpty());
         screens.search("KO9999");
         waitFor(() -> "No Record Found".equals(ShadowToast.getTextOfLatestToast()));
 

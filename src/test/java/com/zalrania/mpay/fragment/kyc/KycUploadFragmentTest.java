@@ -3,6 +3,7 @@ package com.zalrania.mpay.fragment.kyc;
 import static com.zalrania.mpay.StubBackend.waitFor;
 import static com.zalrania.mpay.fragment.kyc.KycScreens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -102,6 +104,13 @@ public class KycUploadFragmentTest {
         assertEquals(4, types.getCount());
         waitFor(() -> uploadedTypes().size() == 1);
         assertEquals(List.of("PAN Card ABCPS1234K Approved"), uploadedTypes());
+        // The PAN number on record locks the field; with no Aadhaar on record it stays open.
+        types.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(view(R.id.fragment_kyc_upload_et_document_no).isEnabled());
+        types.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(view(R.id.fragment_kyc_upload_et_document_no).isEnabled());
 
         chooseSource(1);
         answer(Activity.RESULT_OK, new Intent().setData(imageFile("passport.png", Color.BLUE)));
@@ -161,7 +170,9 @@ public class KycUploadFragmentTest {
         try (OutputStream out = screens.dashboard.getContentResolver().openOutputStream(output)) {
             photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
+        Drawable browsed = preview.getDrawable();
         answer(Activity.RESULT_OK, null);
+        waitFor(() -> preview.getDrawable() instanceof BitmapDrawable && preview.getDrawable() != browsed);
         ((Spinner) view(R.id.fragment_kyc_upload_spn_document_type)).setSelection(0);
         ((EditText) view(R.id.fragment_kyc_upload_et_document_no)).setText("999988887777");
         view(R.id.fragment_kyc_upload_img_upload_document).performClick();

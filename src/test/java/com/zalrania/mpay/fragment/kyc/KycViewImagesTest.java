@@ -64,6 +64,8 @@ public class KycViewImagesTest {
 
         waitFor(() -> images().getChildCount() == 2);
         assertEquals(List.of("2026-11-18", "2026-11-20"), imageDates());
+        // The approved image offers no delete button.
+        assertEquals(View.GONE, images().getChildAt(0).findViewById(R.id.fragment_kyc_image_btn_delete).getVisibility());
         assertEquals("2", text(screens.dashboard.findViewById(R.id.frame), R.id.fragment_kyc_view_total_count_value));
 
         delete(1);
