@@ -104,7 +104,8 @@ class AuditOldRoutes {
 
     /**
      * The sign-on record of auditUID, replacing an earlier one: isPaid 0 (FOC) keeps nothing
-     * else; isPaid 1 needs an amount above 0, a payment mode and the deposit date.
+     * else; isPaid 1 needs an amount above 0 (kept in whole rupees, rounded, as the app reads it
+     * back), a payment mode and the deposit date.
      */
     private Object savePayment(Call call) throws ApiError {
         JsonObject audit = audit(call.str("auditUID"));
@@ -120,13 +121,13 @@ class AuditOldRoutes {
         record.addProperty("Status", 1);
         record.addProperty("StatusName", "Submitted");
         if (paid) {
-            double amount;
+            long amount;
             try {
                 double value = Double.parseDouble(call.str("amount"));
                 if (value <= 0) {
                     throw new NumberFormatException();
                 }
-                amount = value;
+                amount = Math.round(value);
             } catch (NumberFormatException e) {
                 throw new ApiError("Amount must be a number above 0");
             }

@@ -2,7 +2,6 @@ package com.zalrania.mpay.fragment.audit;
 
 import static com.zalrania.mpay.StubBackend.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +17,6 @@ import com.zalrania.mpay.activity.DashBoardActivity;
 import com.zalrania.mpay.adapter.audit.signon.PaymentModeListAdapter;
 import com.zalrania.mpay.preference.AppSharedPreference;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,18 +88,14 @@ public class AuditSignOnFragmentTest {
     }
 
     @Test
-    public void aPaidChequeToFiaIsStoredReadBackAndLeadsToTheImageUpload() throws Exception {
-        // The server takes an amount with paise, as the screen's own check does.
-        JSONObject paise = new JSONObject().put("auditUID", AppSharedPreference.getString("audit_uid", "", dashboard))
-                .put("isPaid", 1).put("amount", "1850.75").put("paymentModeID", "1").put("dateOfDeposit", "2026-12-03");
-        assertFalse(OldAudits.call(dashboard, "POST", "AuditPaymentRequest/AuditPaymentRequest_AddUpdate", paise).getBoolean("HasError"));
+    public void aPaidChequeToFiaIsStoredReadBackAndLeadsToTheImageUpload() {
         PaymentModeListAdapter modes = (PaymentModeListAdapter) spinner(R.id.fragment_audit_sign_on_spn_payment_mode).getAdapter();
         assertEquals(8, modes.getCount());
         assertEquals("Cash", modes.getItem(1).getName());
         assertEquals(3, spinner(R.id.fragment_audit_sign_on_spn_deposit_bank).getAdapter().getCount());
         assertEquals(4, spinner(R.id.fragment_audit_sign_on_spn_from_bank).getAdapter().getCount());
 
-        text(R.id.fragment_audit_sign_on_et_amount).setText("2500");
+        text(R.id.fragment_audit_sign_on_et_amount).setText("1850.75");
         text(R.id.fragment_audit_sign_on_et_date_deposit).setText("03-12-2026");
         pick(R.id.fragment_audit_sign_on_spn_payment_mode, "Cheque");
         assertTrue(shown(R.id.fragment_audit_sign_on_til_cheque_number) && shown(R.id.fragment_audit_sign_on_ll_from_bank)
@@ -115,7 +109,7 @@ public class AuditSignOnFragmentTest {
 
         open();
         waitFor(() -> text(R.id.fragment_audit_sign_on_et_amount).length() > 0);
-        assertEquals("2500", text(R.id.fragment_audit_sign_on_et_amount).getText().toString());
+        assertEquals("1851", text(R.id.fragment_audit_sign_on_et_amount).getText().toString());
         assertEquals("03-12-2026", text(R.id.fragment_audit_sign_on_et_date_deposit).getText().toString());
         assertEquals("Cheque", selected(R.id.fragment_audit_sign_on_spn_payment_mode));
         assertEquals("Gramin Seva Network - Indian Bank", selected(R.id.fragment_audit_sign_on_spn_deposit_bank));
