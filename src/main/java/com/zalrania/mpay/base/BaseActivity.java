@@ -9,6 +9,7 @@ import android.content.Intent;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.snackbar.Snackbar;
+import com.zalrania.mpay.utils.UtilityMethods;
 
 /**
  * Common screen helpers for the audit activities: a progress dialog, snack bars, alerts and
@@ -43,22 +44,14 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void showAlertDialog(String message) {
-        new AlertDialog.Builder(this)
-                .setMessage(message)
-                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        dialog.dismiss();
-                    }
-                })
-                .show();
+        UtilityMethods.showCommonErrorDialog(this, null, message);
     }
 
     /**
      * A connectivity message at the bottom of the screen.
      */
     public void showNetworkSnackBar(Context context, String message) {
-        Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG).show();
+        showSnackBar(message);
     }
 
     public void startActivity(Class<?> activityClass) {
@@ -90,12 +83,7 @@ public class BaseActivity extends AppCompatActivity {
                         finish();
                     }
                 })
-                .setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        dialog.dismiss();
-                    }
-                })
+                .setNegativeButton(android.R.string.no, null)
                 .show();
     }
 }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.snackbar.Snackbar;
+import com.zalrania.mpay.utils.UtilityMethods;
 
 /**
  * Common screen helpers for the fragments: a progress dialog, snack bars, alerts and leaving the
@@ -48,15 +49,7 @@ public class BaseFragment extends Fragment {
     }
 
     public void showAlertDialog(String message) {
-        new AlertDialog.Builder(getActivity())
-                .setMessage(message)
-                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        dialog.dismiss();
-                    }
-                })
-                .show();
+        UtilityMethods.showCommonErrorDialog(getActivity(), null, message);
     }
 
     /**
@@ -74,12 +67,7 @@ public class BaseFragment extends Fragment {
                         activity.finish();
                     }
                 })
-                .setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        dialog.dismiss();
-                    }
-                })
+                .setNegativeButton(android.R.string.no, null)
                 .show();
     }
 

@@ -46,12 +46,7 @@ public class UtilityMethods {
                         onFinishAndRestart.finishAndRestart();
                     }
                 })
-                .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        dialog.dismiss();
-                    }
-                })
+                .setNegativeButton(android.R.string.cancel, null)
                 .show();
     }
 
@@ -59,12 +54,7 @@ public class UtilityMethods {
         new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setMessage(message)
-                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        dialog.dismiss();
-                    }
-                })
+                .setPositiveButton(android.R.string.ok, null)
                 .show();
     }
 
@@ -89,16 +79,7 @@ public class UtilityMethods {
      * Shows a question's reference text.
      */
     public static void showCustomDialog(Context context, String message) {
-        new AlertDialog.Builder(context)
-                .setTitle("Reference")
-                .setMessage(message)
-                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        dialog.dismiss();
-                    }
-                })
-                .show();
+        showCommonErrorDialog(context, "Reference", message);
     }
 
     /**
