@@ -642,14 +642,14 @@ public class CoveraageBcWiseFragment extends BaseFragment implements OnFinishAnd
                                         }
                                         if ((totalCsp == Math.round(valueb)) && (totalCsp != totalAudit)) {
                                             progress1st = 100;
-                                            progress2nd = 100 * totalAudit / totalCsp;
-                                            progress3rd = 100;
+                                            progress2nd = 100;
+                                            progress3rd = 100 * totalAudit / totalCsp;
                                             mFlagNormal = 6;
                                         }
                                         if ((totalAudit == totalCsp) && (totalAudit != Math.round(valueb))) {
                                             progress1st = 100;
-                                            progress2nd = 100;
-                                            progress3rd = 100 * valueb / totalCsp;
+                                            progress2nd = 100 * valueb / totalCsp;
+                                            progress3rd = 100;
                                             mFlagNormal = 7;
                                         }
                                         if ((totalAudit == Math.round(valueb)) && (totalAudit != totalCsp)) {
@@ -660,8 +660,8 @@ public class CoveraageBcWiseFragment extends BaseFragment implements OnFinishAnd
                                         }
                                         if ((Math.round(valueb) == totalCsp) && (Math.round(valueb) != totalAudit)) {
                                             progress1st = 100;
-                                            progress2nd = 100 * totalAudit / totalCsp;
-                                            progress3rd = 100;
+                                            progress2nd = 100;
+                                            progress3rd = 100 * totalAudit / totalCsp;
                                             mFlagNormal = 9;
                                         }
                                         if ((Math.round(valueb) == totalAudit) && (Math.round(valueb) != totalCsp)) {

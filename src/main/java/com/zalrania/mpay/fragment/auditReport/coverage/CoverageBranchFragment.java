@@ -811,16 +811,16 @@ public class CoverageBranchFragment extends BaseFragment implements OnFinishAndR
                                         }
 
                                         if (total == (int) res && total != total1) {
-                                            result2 = 100 * total1 / total;
+                                            result1 = 100 * total1 / total;
                                             result = 100;
-                                            result1 = 100;
+                                            result2 = 100;
                                             Pass = 6;
                                         }
 
                                         if (total1 == total && total1 != (int) res) {
-                                            result1 = 100 * (int) res / total;
+                                            result2 = 100 * (int) res / total;
                                             result = 100;
-                                            result2 = 100;
+                                            result1 = 100;
                                             Pass = 7;
                                         }
 
@@ -832,9 +832,9 @@ public class CoverageBranchFragment extends BaseFragment implements OnFinishAndR
                                         }
 
                                         if ((int) res == total && (int) res != total1) {
-                                            result2 = 100 * total1 / total;
+                                            result1 = 100 * total1 / total;
                                             result = 100;
-                                            result1 = 100;
+                                            result2 = 100;
                                             Pass = 9;
                                         }
 

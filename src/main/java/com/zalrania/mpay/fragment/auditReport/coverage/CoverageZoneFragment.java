@@ -751,15 +751,15 @@ public class CoverageZoneFragment extends BaseFragment implements OnFinishAndRes
                                         if (high == low && high != medium) {
                                             progress = 6;
                                             h = 100;
-                                            m = 100;
-                                            l = 100 * medium / high;
+                                            m = 100 * medium / high;
+                                            l = 100;
                                         }
 
                                         if (medium == high && medium != low) {
                                             progress = 7;
                                             h = 100;
-                                            l = 100;
-                                            m = 100 * low / high;
+                                            m = 100;
+                                            l = 100 * low / high;
 
                                         }
 
@@ -773,8 +773,8 @@ public class CoverageZoneFragment extends BaseFragment implements OnFinishAndRes
                                         if (low == high && low != medium) {
                                             progress = 9;
                                             h = 100;
-                                            m = 100;
-                                            l = 100 * medium / high;
+                                            m = 100 * medium / high;
+                                            l = 100;
 
                                         }
 

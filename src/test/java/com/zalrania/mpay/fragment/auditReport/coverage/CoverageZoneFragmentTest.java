@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalrania.mpay.R;
@@ -49,6 +50,29 @@ public class CoverageZoneFragmentTest {
         assertEquals(ReportScreens.expectedBars(26, 13, 50), ReportScreens.bars(view,
                 R.id.vertical_progressbar1, R.id.vertical_progressbar2, R.id.vertical_progressbar3));
         assertEquals("FGMO NAME:-  FGMO North", ReportScreens.text(view, R.id.tv_fgmo));
+    }
+
+    @Test
+    public void whenTheCspTotalTiesWithThePercentTheAuditedBarIsScaled() {
+        Fragment[] screens = {new CoverageZoneFragment(), new CoverageBranchFragment(), new CoveraageBcWiseFragment()};
+        for (int type = 1; type <= 3; type++) {
+            Fragment screen = screens[type - 1];
+            ReportScreens.host(screen, String.valueOf(type));
+            View view = screen.getView();
+            ReportScreens.pick(view.findViewById(R.id.spinner_fgmo), "FGMO North");
+            ReportScreens.pick(view.findViewById(R.id.spinner_zone), "Zone Lucknow");
+            ReportScreens.pick(view.findViewById(R.id.spinner_branck), "Hazratganj Branch");
+            ReportScreens.date(view.findViewById(R.id.tv_fromdate), 2026, 11, 1);
+            ReportScreens.date(view.findViewById(R.id.tv_todate), 2026, 11, 10);
+            view.findViewById(R.id.btn_show_report).performClick();
+            waitFor(() -> ReportScreens.text(view, R.id.tv_total_high).equals("10"));
+
+            // Hazratganj's 10 CSPs, one audited in early November: 10%, the same as the CSP total.
+            assertEquals(List.of("1", "10%"), List.of(ReportScreens.text(view, R.id.tv_total_medium),
+                    ReportScreens.text(view, R.id.tv_total_low)));
+            assertEquals(List.of(100, 10, 100), ReportScreens.bars(view,
+                    R.id.vertical_progressbar1, R.id.vertical_progressbar2, R.id.vertical_progressbar3));
+        }
     }
 
     @Test
