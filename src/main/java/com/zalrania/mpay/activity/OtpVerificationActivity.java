@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.android.volley.Request;
@@ -109,22 +110,6 @@ public class OtpVerificationActivity extends AppCompatActivity{
         }
     }
 
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permission, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permission, grantResults);
-        switch (requestCode){
-            case 0:
-                // Index 0 matches the READ_PHONE_STATE slot and index 1 the READ_SMS slot, as laid
-                // out in CheckForPermissions.
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED)
-                    finish();
-                // falls through to the second permission check
-            case 2:
-                if (grantResults[1] != PackageManager.PERMISSION_GRANTED)
-                    finish();
-        }
-    }
-
     /**
      * Each missing permission goes into a fixed slot of a two-element array. A granted permission
      * leaves its slot null, and the array stays null when both are granted.
@@ -144,6 +129,9 @@ public class OtpVerificationActivity extends AppCompatActivity{
                 permissions=new String[2];
             permissions[1]=Manifest.permission.READ_SMS;
         }
+        if(permissions!=null)
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE,
+                    Manifest.permission.READ_SMS}, 0);
     }
 
     private void ReceiveMessage(){
