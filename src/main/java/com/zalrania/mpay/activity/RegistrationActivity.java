@@ -40,7 +40,7 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
     private EditText etFirstName, etMiddleName, etLastName,etEmailId,etMobileNumber,etPassword,etConfirmPassword;
     /**
      * Static so the static DatePickerFragment can write the chosen date. It refers to the view of
-     * the most recently created instance.
+     * the most recently created instance, and is cleared when that instance is destroyed.
      */
     private static EditText etDOB;
     private RadioGroup rgGender;
@@ -90,6 +90,14 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
         // DatePicker passes it, so formatDate gets the same kind of month in both places.
         etDOB.setText(Utils.formatDate(year,month,day));
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (etDOB == findViewById(R.id.activity_registration_et_dob)) {
+            etDOB = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -201,15 +209,16 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
                 public void onSuccessResponse(JSONObject response) {
                     Log.d("response",""+response.toString() );
                     try{
+                        String otpRequestId = response.getString("OTPRequestID");
                         Toast.makeText(RegistrationActivity.this,"Registraion is successful",Toast.LENGTH_SHORT).show();
                         Intent intentOtpVerification = new Intent(RegistrationActivity.this, OtpVerificationActivity.class);
                         // The OTP screen reads this extra as the request id it verifies against.
                         // This screen is not finished, so it stays on the back stack.
-                        intentOtpVerification.putExtra("OTPRequestID",response.getString("OTPRequestID"));
+                        intentOtpVerification.putExtra("OTPRequestID",otpRequestId);
                         startActivity(intentOtpVerification);
 
                     } catch (Exception e){
-
+                        Toast.makeText(RegistrationActivity.this,"Registration could not be completed, please try again",Toast.LENGTH_SHORT).show();
                     }
 
                 }
