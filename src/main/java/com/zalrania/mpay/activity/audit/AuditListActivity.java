@@ -123,6 +123,9 @@ public class AuditListActivity extends BaseActivity implements OnItemClick, OnFi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (ConnectivityReceiver.connectivityReceiverListener == this) {
+            ConnectivityReceiver.connectivityReceiverListener = null;
+        }
         unregisterNetworkChanges();
     }
 
@@ -169,8 +172,8 @@ public class AuditListActivity extends BaseActivity implements OnItemClick, OnFi
                                 UtilityMethods.showCommonErrorDialog(mContext,"Error",errorMsg);
                             }
                         } else {
-                            // A null or empty result shows the no-data text. The list and adapter
-                            // are replaced only when there is at least one item.
+                            // A null or empty result clears the list and adapter and shows the
+                            // no-data text.
                             if(responseFromAuditList.getResult() != null){
                                 if (responseFromAuditList.getResult().size()>0){
                                     nodata.setVisibility(View.GONE);
@@ -178,9 +181,13 @@ public class AuditListActivity extends BaseActivity implements OnItemClick, OnFi
                                     auditListAdapter = new AuditListAdapter(result, AuditListActivity.this);
                                     recycler_view_audit_list.setAdapter(auditListAdapter);
                                 }else {
+                                    result = new ArrayList<>();
+                                    recycler_view_audit_list.setAdapter(null);
                                     nodata.setVisibility(View.VISIBLE);
                                 }
                             }else {
+                                result = new ArrayList<>();
+                                recycler_view_audit_list.setAdapter(null);
                                 nodata.setVisibility(View.VISIBLE);
                             }
                         }
