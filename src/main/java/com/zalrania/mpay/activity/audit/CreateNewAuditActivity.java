@@ -78,6 +78,9 @@ public class CreateNewAuditActivity extends BaseActivity implements Connectivity
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (ConnectivityReceiver.connectivityReceiverListener == this) {
+            ConnectivityReceiver.connectivityReceiverListener = null;
+        }
         unregisterNetworkChanges();
     }
 
