@@ -62,6 +62,9 @@ public class TakePhotoActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_take_photo);
+        if (savedInstanceState != null) {
+            fileUri = savedInstanceState.getParcelable("fileUri");
+        }
 
         final Button btnphoto = (Button)findViewById(R.id.btn_takephoto);
         iv_photo = (ImageView)findViewById(R.id.iv_photo);
@@ -122,6 +125,12 @@ public class TakePhotoActivity extends BaseActivity {
 
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("fileUri", fileUri);
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data){
         // requestCode is the REQUEST_IMAGE_CAPTURE that was sent when the intent was fired
         super.onActivityResult(requestCode, resultCode, data);
@@ -139,8 +148,10 @@ public class TakePhotoActivity extends BaseActivity {
                    // encoded, so the padding never reaches the Base64 string.
                    byte[] bytes = new byte[(int)file.length() + 100];
                     //read file into bytes[]
-                    FileInputStream fis = new FileInputStream(file);
-                    int bytesRead = fis.read(bytes);
+                    int bytesRead;
+                    try (FileInputStream fis = new FileInputStream(file)) {
+                        bytesRead = fis.read(bytes);
+                    }
 
                     base64 = Base64.encodeToString(bytes, 0, bytesRead, Base64.DEFAULT);
                     // Kept globally so other screens can read the encoded image.
@@ -242,6 +253,12 @@ public class TakePhotoActivity extends BaseActivity {
                     ResponseForCspIamge responseForCspIamge = response.body();
 
                     hideProgressDialog();
+
+                    if (responseForCspIamge == null) {
+                        AppConstant.ImageStatus = "Sorry! Failed to upload image";
+                        showAlertDialog("Sorry! Failed to upload image");
+                        return;
+                    }
 
                     // Set before the status checks, so it always holds the latest server message.
                     AppConstant.ImageStatus = responseForCspIamge.getResult().getMessage();
