@@ -148,8 +148,10 @@ public class CustomTabSelectionAdapter extends PagerAdapter {
 
     public void closeOpenPopUp() {
         // Does nothing when no popup was created or it is already hidden.
-        if (pop != null && pop.isShowing())
+        if (pop != null && pop.isShowing()) {
             pop.dismiss();
+            pop = null;
+        }
     }
 
     /**
