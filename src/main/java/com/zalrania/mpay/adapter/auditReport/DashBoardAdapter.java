@@ -20,11 +20,6 @@ import java.util.ArrayList;
  * Service tiles. Each tile shows the service name and an icon drawable looked up by that name.
  */
 public class DashBoardAdapter extends RecyclerView.Adapter<DashBoardAdapter.ViewHolder> {
-    /**
-     * temp is the next position that gets a purple circle, and ordervalue is the last step added
-     * to it. Both persist across binds.
-     */
-    int temp=0,ordervalue=1;
     private LayoutInflater mInflater;
     private ArrayList<String> services;
     Context context;
@@ -83,6 +78,7 @@ public class DashBoardAdapter extends RecyclerView.Adapter<DashBoardAdapter.View
             itemHeader = itemView.findViewById(R.id.dashboard_item_service_name);
             itemImage = itemView.findViewById(R.id.item_image);
             imageBackground = itemView.findViewById(R.id.image_row);
+            itemView.setOnClickListener(this);
         }
 
         @Override
@@ -106,18 +102,11 @@ public class DashBoardAdapter extends RecyclerView.Adapter<DashBoardAdapter.View
 
     // purple for the positions in the alternating +3 / +1 sequence, green otherwise
     private void imageBackgroundColor(ViewHolder holder,int position){
-          // temp starts at 0 and grows by 3 and 1 in turn, so positions 0, 3, 4, 7, 8, 11, ... are
-          // purple. temp moves only when the bound position equals it, so this pattern holds only
-          // for binds that arrive in ascending order from 0.
-          if (position==temp){
+          // The sequence starts at 0 and grows by 3 and 1 in turn, so positions 0, 3, 4, 7, 8, 11, ... are
+          // purple. That is every position whose remainder by 4 is 0 or 3, so the colour depends only
+          // on the position and holds for binds in any order.
+          if (position%4==0 || position%4==3){
             holder.imageBackground.setBackgroundResource(R.drawable.round_circle_purple);
-            if(ordervalue==1){
-                ordervalue=3;
-                temp=temp+ordervalue;
-            }else {
-                ordervalue=1;
-                temp=temp+ordervalue;
-            }
 
           }else {
           holder.imageBackground.setBackgroundResource(R.drawable.round_circle_green);
