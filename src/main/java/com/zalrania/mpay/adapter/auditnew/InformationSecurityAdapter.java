@@ -1,6 +1,10 @@
 package com.zalrania.mpay.adapter.auditnew;
 
 import android.annotation.SuppressLint;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.SparseArray;
+import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +30,8 @@ public class InformationSecurityAdapter extends RecyclerView.Adapter<Information
 
     private List<InformationSecurity> informationSecurityList;
     private OnItemClick onItemClick;
+    private final SparseIntArray checkedIds = new SparseIntArray();
+    private final SparseArray<String> remarks = new SparseArray<>();
 
     public InformationSecurityAdapter(ArrayList<InformationSecurity> informationSecurityList, OnItemClick onItemClick) {
         this.informationSecurityList = informationSecurityList;
@@ -48,13 +54,33 @@ public class InformationSecurityAdapter extends RecyclerView.Adapter<Information
         viewHolder.tv_question_number.setText(informationSecurityList.get(i).getQuestionNumber());
         viewHolder.tv_question.setText(informationSecurityList.get(i).getQuestionName());
 
-        // This runs while any listener from an earlier bind of this holder is still attached, so
-        // that listener sees the cleared group before the new one replaces it.
-        viewHolder.radioGroup.clearCheck();
+        final int position = i;
+        // Listeners from an earlier bind of this holder are detached first, so restoring this row
+        // does not change the answer or remark saved for the row it showed before.
+        viewHolder.radioGroup.setOnCheckedChangeListener(null);
+        viewHolder.edit_remark.removeTextChangedListener(viewHolder.remarkWatcher);
+        viewHolder.edit_remark.setText(remarks.get(position, ""));
+        viewHolder.remarkWatcher = new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                remarks.put(position, s.toString());
+            }
+        };
+        viewHolder.edit_remark.addTextChangedListener(viewHolder.remarkWatcher);
+        final int savedCheckedId = checkedIds.get(position, -1);
         // Remark is only needed when the answer is not "Yes"
         viewHolder.radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
+                checkedIds.put(position, i);
                 // After clearCheck the id is -1, no button is found, and the else branch shows the
                 // remark.
                 RadioButton radioButton = (RadioButton) radioGroup.findViewById(i);
@@ -70,6 +96,10 @@ public class InformationSecurityAdapter extends RecyclerView.Adapter<Information
 
             }
         });
+        viewHolder.radioGroup.clearCheck();
+        if (savedCheckedId != -1) {
+            viewHolder.radioGroup.check(savedCheckedId);
+        }
     }
 
     @Override
@@ -82,6 +112,7 @@ public class InformationSecurityAdapter extends RecyclerView.Adapter<Information
         TextView tv_question_number, tv_question;
         EditText edit_remark;
         RadioGroup radioGroup;
+        TextWatcher remarkWatcher;
 
 
         public MyViewHolder(@NonNull View itemView) {
