@@ -1,6 +1,10 @@
 package com.zalrania.mpay.adapter.auditnew;
 
 import android.annotation.SuppressLint;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.SparseArray;
+import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +30,8 @@ public class OperationalControlAdapter extends RecyclerView.Adapter<OperationalC
 
     private List<OperationalControl> operationalControlList;
     private OnItemClick onItemClick;
+    private final SparseIntArray checkedIds = new SparseIntArray();
+    private final SparseArray<String> remarks = new SparseArray<>();
 
     public OperationalControlAdapter(ArrayList<OperationalControl> operationalControlList, OnItemClick onItemClick) {
         this.operationalControlList = operationalControlList;
@@ -49,8 +55,9 @@ public class OperationalControlAdapter extends RecyclerView.Adapter<OperationalC
         viewHolder.tv_question_number.setText(i+1 + ". ");
         viewHolder.tv_question.setText(operationalControlList.get(i).getQuestionName());
 
-            // This runs while any listener from an earlier bind of this holder is still attached,
-            // so that listener sees the cleared group before the new one replaces it.
+            viewHolder.edit_remark.setText(remarks.get(i, ""));
+            // Any listener from an earlier bind of this holder is removed before the group is cleared.
+            viewHolder.radioGroup.setOnCheckedChangeListener(null);
             viewHolder.radioGroup.clearCheck();
             // Remark is only needed when the answer is not "Yes"
             viewHolder.radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -58,6 +65,10 @@ public class OperationalControlAdapter extends RecyclerView.Adapter<OperationalC
                 public void onCheckedChanged(RadioGroup radioGroup, int i) {
                     // After clearCheck the id is -1, no button is found, and the else branch shows
                     // the remark.
+                    int position = viewHolder.getAdapterPosition();
+                    if (position != RecyclerView.NO_POSITION) {
+                        checkedIds.put(position, i);
+                    }
                     RadioButton radioButton = (RadioButton) radioGroup.findViewById(i);
                     // The match is on the button label, ignoring case. Any other label, or no
                     // selection, shows the remark.
@@ -71,6 +82,12 @@ public class OperationalControlAdapter extends RecyclerView.Adapter<OperationalC
 
                 }
             });
+            int checkedId = checkedIds.get(i, -1);
+            if (checkedId != -1) {
+                viewHolder.radioGroup.check(checkedId);
+            } else {
+                viewHolder.edit_remark.setVisibility(View.VISIBLE);
+            }
 
     }
 
@@ -91,6 +108,23 @@ public class OperationalControlAdapter extends RecyclerView.Adapter<OperationalC
             tv_question = itemView.findViewById(R.id.tv_question);
             edit_remark = itemView.findViewById(R.id.edit_remark);
             radioGroup = itemView.findViewById(R.id.radioGroup);
+            edit_remark.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    int position = getAdapterPosition();
+                    if (position != RecyclerView.NO_POSITION) {
+                        remarks.put(position, s.toString());
+                    }
+                }
+            });
 
         }
     }
