@@ -93,8 +93,8 @@ public class QuestionAdapter extends RecyclerView.Adapter {
             viewHolder.tv_question_number.setText(String.valueOf(pos));
             viewHolder.tv_question.setText(resultItemList.get(position).getQuestionText());
 
-            // Camera and remark visibility are only set for answered questions; neither is changed
-            // here when the question is unanswered.
+            // Camera and remark visibility are set for answered questions; both are hidden when
+            // the question is unanswered.
             if(resultItemList.get(position).getPhotoYN().equalsIgnoreCase("Y") && resultItemList.get(position).isAnswered())
             {
                 viewHolder.img_camera.setVisibility(View.VISIBLE);
@@ -106,6 +106,11 @@ public class QuestionAdapter extends RecyclerView.Adapter {
                 viewHolder.edit_remark.setVisibility(View.VISIBLE);
                 viewHolder.img_camera.setVisibility(View.GONE);
 
+            }
+            else
+            {
+                viewHolder.edit_remark.setVisibility(View.GONE);
+                viewHolder.img_camera.setVisibility(View.GONE);
             }
 
             // Shared field, overwritten on every bind; the listeners below read options from
@@ -124,6 +129,7 @@ public class QuestionAdapter extends RecyclerView.Adapter {
             // Buttons are built in code with generated ids because RadioGroup needs a distinct id
             // per child to keep a single choice checked. Weight 1.0f splits a horizontal row
             // evenly.
+            viewHolder.radioGroup.removeAllViews();
             for (int i = 0; i < questionOptionsList.size(); i++) {
                 RadioButton rdbtn = new RadioButton(mContext);
                 rdbtn.setId(View.generateViewId());
@@ -273,7 +279,9 @@ public class QuestionAdapter extends RecyclerView.Adapter {
            });
 
 
-            viewHolder.edit_remark.addTextChangedListener(new TextWatcher() {
+            if (viewHolder.remarkWatcher != null)
+                viewHolder.edit_remark.removeTextChangedListener(viewHolder.remarkWatcher);
+            viewHolder.remarkWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -301,7 +309,8 @@ public class QuestionAdapter extends RecyclerView.Adapter {
                         resultItemList.get(position).getOptions().get(1).setRemark(viewHolder.edit_remark.getText().toString().trim());
                     }
                 }
-            });
+            };
+            viewHolder.edit_remark.addTextChangedListener(viewHolder.remarkWatcher);
 
         } else if (resultItemList.get(position).getQuestionTypeID() == 5) {
 
@@ -335,9 +344,10 @@ public class QuestionAdapter extends RecyclerView.Adapter {
             MyViewHolderTextType myViewHolderTextType = (MyViewHolderTextType) holder;
             myViewHolderTextType.tv_question_number.setText(String.valueOf(pos));
             myViewHolderTextType.tv_question.setText(resultItemList.get(position).getQuestionText());
-            // The model remark is reset each time the row binds; the EditText content is not
+            // The model remark is reset when an unanswered row binds; the EditText content is not
             // changed here.
-            resultItemList.get(position).setRemark("");
+            if (!resultItemList.get(position).isAnswered())
+                resultItemList.get(position).setRemark("");
             myViewHolderTextType.tv_info.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -346,7 +356,9 @@ public class QuestionAdapter extends RecyclerView.Adapter {
                 }
             });
 
-            myViewHolderTextType.edit_remark.addTextChangedListener(new TextWatcher() {
+            if (myViewHolderTextType.remarkWatcher != null)
+                myViewHolderTextType.edit_remark.removeTextChangedListener(myViewHolderTextType.remarkWatcher);
+            myViewHolderTextType.remarkWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -374,7 +386,8 @@ public class QuestionAdapter extends RecyclerView.Adapter {
 
 
                 }
-            });
+            };
+            myViewHolderTextType.edit_remark.addTextChangedListener(myViewHolderTextType.remarkWatcher);
         }
 
     }
@@ -427,6 +440,7 @@ public class QuestionAdapter extends RecyclerView.Adapter {
         RadioGroup radioGroup;
         RadioButton radioButton1, radioButton2;
         ImageView img_camera;
+        TextWatcher remarkWatcher;
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -445,6 +459,8 @@ public class QuestionAdapter extends RecyclerView.Adapter {
      * Holder for free-text rows, used for every type other than 4 and 5.
      */
     public static class MyViewHolderTextType extends RecyclerView.ViewHolder {
+
+        TextWatcher remarkWatcher;
 
         TextView tv_question_number, tv_question, tv_info;
         EditText edit_remark;
