@@ -1,5 +1,9 @@
 package com.zalrania.mpay.adapter.auditnew;
 
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.SparseArray;
+import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +29,8 @@ import java.util.List;
 public class ServiceQualityAdapter extends RecyclerView.Adapter<ServiceQualityAdapter.MyViewHolder> {
 
     private List<ServiceQuality> serviceQualityList;
+    private final SparseIntArray checkedAnswers = new SparseIntArray();
+    private final SparseArray<String> remarks = new SparseArray<>();
 
     public ServiceQualityAdapter(ArrayList<ServiceQuality> arrayList, ServiceQualityFragment NewEmpPhotoFragment) {
         // The list is held by reference, so later changes to it appear after the adapter is
@@ -45,6 +51,23 @@ public class ServiceQualityAdapter extends RecyclerView.Adapter<ServiceQualityAd
             tv_question = itemView.findViewById(R.id.tv_question);
             edit_remark = itemView.findViewById(R.id.edit_remark);
             radioGroup = itemView.findViewById(R.id.radioGroup);
+            edit_remark.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    int pos = getAdapterPosition();
+                    if (pos != RecyclerView.NO_POSITION) {
+                        remarks.put(pos, s.toString());
+                    }
+                }
+            });
 
         }
     }
@@ -60,6 +83,8 @@ public class ServiceQualityAdapter extends RecyclerView.Adapter<ServiceQualityAd
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         holder.tv_question_number.setText(serviceQualityList.get(position).getQuestionNumber());
         holder.tv_question.setText(serviceQualityList.get(position).getQuestionName());
+        int savedAnswer = checkedAnswers.get(position, -1);
+        holder.edit_remark.setText(remarks.get(position, ""));
         // Clears a choice left from the row this holder showed before. It runs before the new
         // listener is set.
         holder.radioGroup.clearCheck();
@@ -68,6 +93,10 @@ public class ServiceQualityAdapter extends RecyclerView.Adapter<ServiceQualityAd
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 RadioButton radioButton = (RadioButton) group.findViewById(checkedId);
+                int pos = holder.getAdapterPosition();
+                if (pos != RecyclerView.NO_POSITION) {
+                    checkedAnswers.put(pos, checkedId);
+                }
 
                 // Matching ignores case. Any other text, or no button found for checkedId, shows
                 // the remark field.
@@ -83,6 +112,9 @@ public class ServiceQualityAdapter extends RecyclerView.Adapter<ServiceQualityAd
                 }
             }
         });
+        if (savedAnswer != -1) {
+            holder.radioGroup.check(savedAnswer);
+        }
     }
 
     @Override
