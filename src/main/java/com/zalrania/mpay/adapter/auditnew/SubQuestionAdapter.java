@@ -39,6 +39,7 @@ public class SubQuestionAdapter extends RecyclerView.Adapter<SubQuestionAdapter.
         TextView tv_question;
         EditText edit_remark;
         RadioGroup radioGroup;
+        TextWatcher remarkWatcher;
 
         public MyViewHolder(View itemView) {
             super(itemView);
@@ -124,6 +125,7 @@ public class SubQuestionAdapter extends RecyclerView.Adapter<SubQuestionAdapter.
             holder.radioGroup.setOrientation(LinearLayout.VERTICAL);
         }
 
+        holder.radioGroup.removeAllViews();
         for (int i = 0; i < optionsItemList.size(); i++) {
             RadioButton rdbtn = new RadioButton(mContext);
             // Each button needs its own id so the RadioGroup can track the checked one and report
@@ -202,7 +204,10 @@ public class SubQuestionAdapter extends RecyclerView.Adapter<SubQuestionAdapter.
             }
         });
 
-        holder.edit_remark.addTextChangedListener(new TextWatcher() {
+        if (holder.remarkWatcher != null) {
+            holder.edit_remark.removeTextChangedListener(holder.remarkWatcher);
+        }
+        holder.remarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -229,7 +234,8 @@ public class SubQuestionAdapter extends RecyclerView.Adapter<SubQuestionAdapter.
                     subQuestionsItemList.get(position).getOptions().get(1).setRemark(holder.edit_remark.getText().toString().trim());
                 }
             }
-        });
+        };
+        holder.edit_remark.addTextChangedListener(holder.remarkWatcher);
 
     }
 
