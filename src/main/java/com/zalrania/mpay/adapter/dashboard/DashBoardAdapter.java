@@ -26,13 +26,6 @@ public class DashBoardAdapter extends RecyclerView.Adapter<DashBoardAdapter.View
     private ItemClickListener mClickListener;
     Context context;
 
-    /*for alternative color*/
-    int temp = 0;
-    /**
-     * temp is the next position to get purple. ordervalue picks the next step: after 1 comes a
-     * step of 3, after 3 a step of 1.
-     */
-    int ordervalue = 1;
     static boolean background;
 
     // data is passed into the constructor
@@ -88,6 +81,7 @@ public class DashBoardAdapter extends RecyclerView.Adapter<DashBoardAdapter.View
             itemHeader = itemView.findViewById(R.id.dashboard_item_service_name);
             itemImage = itemView.findViewById(R.id.item_image);
             imageBackground = itemView.findViewById(R.id.image_row);
+            itemView.setOnClickListener(this);
         }
 
         @Override
@@ -109,25 +103,13 @@ public class DashBoardAdapter extends RecyclerView.Adapter<DashBoardAdapter.View
     }
 
     /* Purple background at positions 0, 3, 4, 7, 8, ... (steps of 3 and 1 in turn),
-       green elsewhere; depends on rows being bound in order
+       green elsewhere; worked out from the position alone, so rows may be bound in any order
      */
     private void imageBackgroundColor(ViewHolder holder, int position) {
 
-        // Worked run: temp 0 matches and becomes 3; position 3 matches and temp becomes 4;
-        // position 4 matches and temp becomes 7.
-        if (position == temp) {
+        // Worked run: positions 0, 3, 4, 7 and 8 all match, as each leaves 0 or 3 after dividing by 4.
+        if (position % 4 == 0 || position % 4 == 3) {
             holder.imageBackground.setBackgroundResource(R.drawable.round_circle_purple);
-
-            if (ordervalue == 1) {
-                // Only a match moves temp, so each step is counted from a purple position.
-                ordervalue = 3;
-
-                temp += 3;
-            } else {
-                ordervalue = 1;
-
-                temp++;
-            }
 
         } else
             holder.imageBackground.setBackgroundResource(R.drawable.round_circle_green);
