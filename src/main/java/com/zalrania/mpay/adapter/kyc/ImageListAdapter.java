@@ -42,18 +42,22 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Audi
         Result result=listKycImage.get(position);
 
         holder.tvDate.setText(result.getDocDate());
-        // No preview is set when the file bytes are null.
+        // The preview is cleared when the file bytes are null.
         if(result.getFileBytes()!=null){
             byte[] imageAsBytes = Base64.decode(result.getFileBytes(), Base64.DEFAULT);
             // decodeByteArray returns null for bytes it cannot decode, and setting a null bitmap
             // clears the preview.
             Bitmap bitmap = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length);
             holder.imgPreview.setImageBitmap(bitmap);
+        } else {
+            holder.imgPreview.setImageDrawable(null);
         }
         // A status name of "approve", in any letter case, hides the delete button. The status name
         // must be non-null here.
         if(result.getStatusName().equalsIgnoreCase("approve")){
             holder.btnDelete.setVisibility(View.GONE);
+        } else {
+            holder.btnDelete.setVisibility(View.VISIBLE);
         }
     }
 
