@@ -37,11 +37,11 @@ public class URLConstant {
     public static String MASTER_REGION_LIST_URL = BASE_URL + "MasterData/GetRegionsList";
     public static String MASTER_STATE_LIST_URL = BASE_URL + "MasterData/GetStatesList";
     public static String MASTER_DISTRICT_LIST_URL = BASE_URL + "MasterData/GetDistrictsList";
-    public static String MASTER_SUBDISTRICT_LIST_URL = BASE_URL + "/MasterData/GetSubDistrictsList";
+    public static String MASTER_SUBDISTRICT_LIST_URL = BASE_URL + "MasterData/GetSubDistrictsList";
     public static String MASTER_TOWN_LIST_URL = BASE_URL + "MasterData/GetTownsList";
     public static String AUDIT_LIST_URL = BASE_URL + "Audit/Audit_Search";
     public static String AUDIT_KO_SEARCH_URL = BASE_URL + "csp/CSP_Search";
-    public static String AUDIT_PARAMETER_LIST_URL = BASE_URL + "MasterData/GetMasterDataForAudit ";
+    public static String AUDIT_PARAMETER_LIST_URL = BASE_URL + "MasterData/GetMasterDataForAudit";
     public static String SEND_CSP_LATLONG = BASE_URL + "Audit/Audit_Add";
     public static String AUDIT_BRANCH_URL = BASE_URL + "AuditManager/AuditManager_AddUpdate";
     /**
@@ -59,13 +59,13 @@ public class URLConstant {
     public static String AUDIT_GET_SIGNON_PARAMETERS_DATA = BASE_URL + "MasterData/GetAuditPaymentLists";
     public static String AUDIT_ADD_SIGNON_DETAIL = BASE_URL + "AuditPaymentRequest/AuditPaymentRequest_AddUpdate";
     public static String UPLOAD_KYC_DOCUMENT_LIST = BASE_URL + "DocumentType/DocumentType_Search";
-    public static String UPLOADED_KYC_DOCUMENT_LIST = BASE_URL + "/Document/Document_Search";
+    public static String UPLOADED_KYC_DOCUMENT_LIST = BASE_URL + "Document/Document_Search";
 
     /**
      * The caller appends the document UID after "DocumentUID=".
      */
-    public static String UPLOADED_KYC_DOCUMENT_IMAGES = BASE_URL + "/Document/Document_GetByUID?DocumentUID=";
-    public static String UPLOADED_KYC_DELETE_IMAGES = BASE_URL + "/Document/Document_DeActivateStatus";
+    public static String UPLOADED_KYC_DOCUMENT_IMAGES = BASE_URL + "Document/Document_GetByUID?DocumentUID=";
+    public static String UPLOADED_KYC_DELETE_IMAGES = BASE_URL + "Document/Document_DeActivateStatus";
 
     /**
      * 30 * 1000 = 30000 ms, which is 30 seconds.
