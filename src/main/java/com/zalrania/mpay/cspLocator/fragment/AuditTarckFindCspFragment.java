@@ -162,7 +162,7 @@ public class AuditTarckFindCspFragment extends BaseFragment implements OnMapRead
                     // A zero latitude or longitude is treated as no fix and no marker is drawn,
                     // but the zeros are still stored as the search centre. Drawing needs
                     // googleMapMain already set by onMapReady.
-                    if (latitude != 0.0 && longitude != 0.0) {
+                    if (latitude != 0.0 && longitude != 0.0 && googleMapMain != null) {
                         // Keeps a single "You are here" marker by removing the previous one before
                         // adding the new one.
                         if (mCustomerMarker != null) {
@@ -217,6 +217,7 @@ public class AuditTarckFindCspFragment extends BaseFragment implements OnMapRead
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showAlertDialog("Unable to fetch CSP list");
                 }
             }
 
@@ -277,6 +278,7 @@ public class AuditTarckFindCspFragment extends BaseFragment implements OnMapRead
                 }
             } else if (resultCode == AutocompleteActivity.RESULT_ERROR) {
                 Status status = Autocomplete.getStatusFromIntent(data);
+                Toast.makeText(getActivity(), "Unable to search location", Toast.LENGTH_SHORT).show();
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data);
