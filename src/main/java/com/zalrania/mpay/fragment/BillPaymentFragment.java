@@ -63,7 +63,7 @@ public class BillPaymentFragment extends Fragment implements View.OnClickListene
     TextView tvHeaderText, tvImageHeader;
     Spinner spnOperator;
     TextInputLayout tilAccountNumber,tilAuthenticationCode,tilDob;
-    int serviceTypeId,serviceId;
+    int serviceTypeId,serviceId,requestedServiceTypeId;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -114,8 +114,9 @@ public class BillPaymentFragment extends Fragment implements View.OnClickListene
                 // right one, and any page between shows both.
                 if (position == 0) {
                     imgCustomControlLeft.setVisibility(View.INVISIBLE);
+                    imgCustomControlRight.setVisibility(View.VISIBLE);
                 } else if (position == adapter.getCount() - 1) {
-
+                    imgCustomControlLeft.setVisibility(View.VISIBLE);
                     imgCustomControlRight.setVisibility(View.INVISIBLE);
                 } else {
                     imgCustomControlLeft.setVisibility(View.VISIBLE);
@@ -129,7 +130,7 @@ public class BillPaymentFragment extends Fragment implements View.OnClickListene
                 // type.
                 String selectedType = items[position];
                 for (Map.Entry<String, String> entry : mapServiceTypeList.entrySet()) {
-                    if (entry.getKey() == selectedType) {
+                    if (entry.getKey().equals(selectedType)) {
                         getServiceList(Integer.parseInt(entry.getValue()));
                         break;
                     }
@@ -185,10 +186,12 @@ public class BillPaymentFragment extends Fragment implements View.OnClickListene
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    if (adapter != null) {
-                        adapter.closeOpenPopUp();
+                    if (event.getAction() == KeyEvent.ACTION_UP) {
+                        if (adapter != null) {
+                            adapter.closeOpenPopUp();
+                        }
+                        getFragmentManager().popBackStack();
                     }
-                    getFragmentManager().popBackStack();
                     // Returning true consumes BACK, so only this pop runs and the activity does
                     // not handle it too.
                     return true;
@@ -289,7 +292,7 @@ public class BillPaymentFragment extends Fragment implements View.OnClickListene
                         viewPager.setCurrentItem(0);
                         // The first type's service list is fetched here directly, not through
                         // onPageSelected. An empty Result makes items[0] throw; the catch below
-                        // only logs it.
+                        // logs it and shows a message.
                         for (Map.Entry<String, String> entry : mapServiceTypeList.entrySet()) {
                             if (entry.getKey() == items[0]) {
                                 getServiceList(Integer.parseInt(entry.getValue()));
@@ -298,6 +301,9 @@ public class BillPaymentFragment extends Fragment implements View.OnClickListene
                         }
                     } catch (Exception e) {
                         Log.d("exc", e.toString());
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "Unable to load service types", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 }
             });
@@ -307,12 +313,11 @@ public class BillPaymentFragment extends Fragment implements View.OnClickListene
     }
 
     /**
-     * Stores serviceTypeId for the next submit at request time, so it holds the last type asked
-     * for, even if that reply never arrives. If several replies are pending, the spinner shows
-     * whichever lands last.
+     * Stores serviceTypeId for the next submit together with its operator list, when the reply
+     * arrives. If several replies are pending, only the reply for the last type asked for is shown.
      */
     public void getServiceList(int serviceTypeId){
-        this.serviceTypeId=serviceTypeId;
+        requestedServiceTypeId=serviceTypeId;
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("ServiceTypeID", serviceTypeId);
@@ -320,6 +325,9 @@ public class BillPaymentFragment extends Fragment implements View.OnClickListene
                 @Override
                 public void onCallBackResponse(String responce) {
                     Log.d("responsep", "" + responce);
+                    if (serviceTypeId != requestedServiceTypeId) {
+                        return;
+                    }
 
                     try {
 
@@ -329,6 +337,7 @@ public class BillPaymentFragment extends Fragment implements View.OnClickListene
                         List<com.zalrania.mpay.model.prepaid.servicelist.Result> result = prepaidListResponse.getResult();
 
                         servicelistAdapter = new ServicelistAdapter(getActivity(), result);
+                        BillPaymentFragment.this.serviceTypeId = serviceTypeId;
                         spnOperator.setAdapter(servicelistAdapter);
                     } catch (Exception exc) {
                         Log.d("exc", exc.toString());
@@ -343,8 +352,8 @@ public class BillPaymentFragment extends Fragment implements View.OnClickListene
 
 
     /**
-     * Posts the bill payment. Any exception before the request is queued is logged, and nothing is
-     * sent.
+     * Posts the bill payment. Any exception before the request is queued is logged and shown, and
+     * nothing is sent.
      */
     private void billPaymentApiCall() {
         try {
@@ -382,12 +391,18 @@ public class BillPaymentFragment extends Fragment implements View.OnClickListene
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    // Failures are only logged; the user sees no message.
+                    // Failures are logged and the user sees a message.
                     Log.d("error", String.valueOf(error.getMessage()));
+                    try {
+                        Toast.makeText(getContext(), "Transaction failed, please try again", Toast.LENGTH_SHORT).show();
+                    } catch (Exception e) {
+
+                    }
                 }
             }));
         } catch (Exception exception) {
             Log.d("exception", exception.toString());
+            Toast.makeText(getActivity(), "Unable to send request, please try again", Toast.LENGTH_SHORT).show();
         }
 
     }
