@@ -88,7 +88,7 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
                     Log.d("response", result.toString());
                     try {
                         // Only success clears the three fields. On error they keep their input and
-                        // the failure is only logged.
+                        // the failure is logged and shown to the user.
                         Toast.makeText(context, "Password Changed Successfully", Toast.LENGTH_SHORT).show();
                         etCurrentPwd.setText("");
                         etNewPwd.setText("");
@@ -101,6 +101,7 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     Log.d("error", String.valueOf(error.getMessage()));
+                    Toast.makeText(context, "Password could not be changed, please try again", Toast.LENGTH_SHORT).show();
                 }
             }));
         } catch (Exception exception) {
