@@ -130,8 +130,10 @@ public class DashBoardFragment extends Fragment {
                 }
                 // Every commit from here is pushed under the name "Home", so back returns to this
                 // dashboard.
-                transaction.addToBackStack("Home");
-                transaction.commit();
+                if (!transaction.isEmpty()) {
+                    transaction.addToBackStack("Home");
+                    transaction.commit();
+                }
             }
 
             @Override
