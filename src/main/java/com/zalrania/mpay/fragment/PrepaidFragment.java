@@ -109,14 +109,8 @@ public class PrepaidFragment extends Fragment implements View.OnClickListener {
                 // With 3 types (pages 0, 1, 2), the left arrow is hidden on page 0 and the right
                 // arrow on page 2. Page 1 shows both. The last-page check needs adapter to be set,
                 // which it is once the pager has pages.
-                if (position == 0) {
-                    imgCustomControlLeft.setVisibility(View.INVISIBLE);
-                } else if (position == adapter.getCount() - 1) {
-                    imgCustomControlRight.setVisibility(View.INVISIBLE);
-                } else {
-                    imgCustomControlLeft.setVisibility(View.VISIBLE);
-                    imgCustomControlRight.setVisibility(View.VISIBLE);
-                }
+                imgCustomControlLeft.setVisibility(position == 0 ? View.INVISIBLE : View.VISIBLE);
+                imgCustomControlRight.setVisibility(position == adapter.getCount() - 1 ? View.INVISIBLE : View.VISIBLE);
             }
 
             @Override
@@ -126,7 +120,7 @@ public class PrepaidFragment extends Fragment implements View.OnClickListener {
                 String str = items[position];
 
                 for (Map.Entry<String, String> entry : mapServiceTypeList.entrySet()) {
-                    if (entry.getKey() == str) {
+                    if (entry.getKey().equals(str)) {
                         getServiceList(Integer.parseInt(entry.getValue()));
 
                         break;
@@ -199,10 +193,12 @@ public class PrepaidFragment extends Fragment implements View.OnClickListener {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    if (adapter != null) {
-                        adapter.closeOpenPopUp();
+                    if (event.getAction() == KeyEvent.ACTION_UP) {
+                        if (adapter != null) {
+                            adapter.closeOpenPopUp();
+                        }
+                        getFragmentManager().popBackStack();
                     }
-                    getFragmentManager().popBackStack();
                     // Returning true consumes back here, so the activity does not handle the same
                     // key as well.
                     return true;
@@ -248,8 +244,8 @@ public class PrepaidFragment extends Fragment implements View.OnClickListener {
                         JSONObject resultObject = new JSONObject(response);
                         JSONArray Result = resultObject.getJSONArray("Result");
                         // An empty "Result" gives a zero-length items array. The items[0] read
-                        // below then throws, and the catch only logs it, so no operator list is
-                        // loaded.
+                        // below then throws, and the catch logs it and shows a message, so no
+                        // operator list is loaded.
                         items = new String[Result.length()];
                         Log.d("Result", Result + "");
                         for (int i = 0; i < items.length; i++) {
@@ -270,7 +266,9 @@ public class PrepaidFragment extends Fragment implements View.OnClickListener {
                         }
                     } catch (Exception e) {
                         Log.d("exc", e.toString());
-
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "Unable to load service types", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 }
 
@@ -283,12 +281,11 @@ public class PrepaidFragment extends Fragment implements View.OnClickListener {
     }
 
     public void getServiceList(int serviceTypeID) {
-        // Stored before the request is sent. The recharge sends the last requested type even if
-        // its operator list has not arrived yet.
-        this.serviceTypeId = serviceTypeID;
+        // Stored together with its operator list when the response arrives, so the recharge
+        // always sends a type matching the operators shown.
         JSONObject input = new JSONObject();
         try {
-            input.put("ServiceTypeID", serviceTypeId);
+            input.put("ServiceTypeID", serviceTypeID);
             Utils.getAPIResponse(Request.Method.POST, getActivity(), input, URLConstant.SERVICE_LIST_URL, new Utils.ResponseCallBack() {
                 @Override
                 public void onCallBackResponse(String response) {
@@ -300,6 +297,7 @@ public class PrepaidFragment extends Fragment implements View.OnClickListener {
                         // This local adapter serves the spinner only. The field named adapter
                         // stays the tab adapter that closeOpenPopUp is called on.
                         ServicelistAdapter adapter = new ServicelistAdapter(getActivity(), list);
+                        PrepaidFragment.this.serviceTypeId = serviceTypeID;
                         spnOperator.setAdapter(adapter);
 
                     } catch (Exception e) {
@@ -350,6 +348,10 @@ public class PrepaidFragment extends Fragment implements View.OnClickListener {
                         public void onErrorResponse(VolleyError error) {
 
                             Log.d("error", error.getMessage() + "");
+                            try {
+                                Toast.makeText(getContext(), "Transaction failed, please try again", Toast.LENGTH_LONG).show();
+                            } catch (Exception e) {
+                            }
                         }
                     }
             ));
@@ -357,6 +359,7 @@ public class PrepaidFragment extends Fragment implements View.OnClickListener {
 
         } catch (Exception e) {
             Log.d("exception", e.toString());
+            Toast.makeText(getActivity(), "Select a valid operator please", Toast.LENGTH_LONG).show();
         }
     }
 
