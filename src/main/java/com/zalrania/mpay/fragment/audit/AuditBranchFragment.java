@@ -182,6 +182,7 @@ public class AuditBranchFragment extends Fragment implements View.OnClickListene
     @Override
     public void onPause() {
         super.onPause();
+        mFusedLocationClient.removeLocationUpdates(mLocationCallback);
         ((AppCompatActivity) getActivity()).getSupportActionBar().show();
     }
 
@@ -222,13 +223,16 @@ public class AuditBranchFragment extends Fragment implements View.OnClickListene
                         Log.d("auditlist", response.toString());
 
                         // The screen only advances when HasError is false. Otherwise, or when
-                        // parsing fails, nothing changes on screen.
+                        // parsing fails, a message is shown and the screen stays.
                         boolean hasError = jsonObject.getBoolean("HasError");
                         if (!hasError) {
                             moveToAuditConfirmScreen();
+                        } else {
+                            Toast.makeText(context, "Audit submission failed. Please try again", Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception ex) {
                         Log.d("auditexception", ex.toString());
+                        Toast.makeText(context, "Audit submission failed. Please try again", Toast.LENGTH_SHORT).show();
                     }
                 }
             });
