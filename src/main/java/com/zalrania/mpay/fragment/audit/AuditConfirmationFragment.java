@@ -123,9 +123,12 @@ public class AuditConfirmationFragment extends Fragment implements View.OnClickL
                             // flag 0 is not inclusive. If no entry has that name, nothing is
                             // popped.
                             getFragmentManager().popBackStack("Home", 0);
+                        } else {
+                            Toast.makeText(context, "Audit submission failed. Please try again", Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception ex) {
                         Log.d("auditexception", ex.toString());
+                        Toast.makeText(context, "Audit submission failed. Please try again", Toast.LENGTH_SHORT).show();
                     }
                 }
             });
@@ -157,9 +160,15 @@ public class AuditConfirmationFragment extends Fragment implements View.OnClickL
                             tvCSPName.setText(auditObject.getString("DisplayName"));
                             tvMobileNo.setText(auditObject.getString("Mobile"));
                             tvEmailID.setText(auditObject.getString("Email"));
+                            btnSubmit.setEnabled(true);
+                        } else {
+                            btnSubmit.setEnabled(false);
+                            Toast.makeText(context, "Unable to load audit information", Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception ex) {
                         Log.d("auditexception", ex.toString());
+                        btnSubmit.setEnabled(false);
+                        Toast.makeText(context, "Unable to load audit information", Toast.LENGTH_SHORT).show();
                     }
                 }
             });
