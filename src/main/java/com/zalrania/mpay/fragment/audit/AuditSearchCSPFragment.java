@@ -101,6 +101,8 @@ public class AuditSearchCSPFragment extends BaseFragment implements View.OnClick
 
     private Location mCurrentLocation;
 
+    private TextWatcher koCodeWatcher;
+
     @Override
     public void onStart() {
         super.onStart();
@@ -163,7 +165,7 @@ public class AuditSearchCSPFragment extends BaseFragment implements View.OnClick
 
                     // A coordinate of 0 is treated as no fix, so a real reading on the equator or
                     // prime meridian is ignored too.
-                    if (latitude != 0 && longitude != 0) {
+                    if (latitude != 0 && longitude != 0 && googleMapMain != null) {
                         // Drop the previous marker so that each update, arriving about every 5 s,
                         // leaves only one "You are here" marker.
                         if (mCustomerMarker != null) {
@@ -197,10 +199,16 @@ public class AuditSearchCSPFragment extends BaseFragment implements View.OnClick
 
     @Override
     public void onDestroy() {
-        // Updates keep arriving until destroy, including while paused, so they are stopped only
-        // here.
+        // Updates keep arriving while paused; they are stopped when the view or the fragment is
+        // destroyed.
         mFusedLocationClient.removeLocationUpdates(mLocationCallback);
         super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        mFusedLocationClient.removeLocationUpdates(mLocationCallback);
+        super.onDestroyView();
     }
 
     private void requestLocationPermission() {
@@ -316,7 +324,7 @@ public class AuditSearchCSPFragment extends BaseFragment implements View.OnClick
         super.onResume();
         ((AppCompatActivity) getActivity()).getSupportActionBar().hide();
 
-        etKOCode.addTextChangedListener(new TextWatcher() {
+        etKOCode.addTextChangedListener(koCodeWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -324,10 +332,10 @@ public class AuditSearchCSPFragment extends BaseFragment implements View.OnClick
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // In onTextChanged a count of 0 means no characters were inserted, so any deletion
-                // counts, even one backspace. For example, "KO123" becoming "KO12" wipes the
+                // Any edit counts, whether characters are inserted or deleted, even one backspace.
+                // For example, "KO123" becoming "KO12" wipes the
                 // looked-up CSP fields and cspId, so Proceed needs a fresh search.
-                if(count==0){
+                if(before>0 || count>0){
                     etCSPName.setText("");
                     etCSPBank.setText("");
                     etCSPState.setText("");
@@ -355,6 +363,7 @@ public class AuditSearchCSPFragment extends BaseFragment implements View.OnClick
     public void onPause() {
         super.onPause();
         ((AppCompatActivity) getActivity()).getSupportActionBar().show();
+        etKOCode.removeTextChangedListener(koCodeWatcher);
     }
 
     @Override
@@ -440,8 +449,8 @@ public class AuditSearchCSPFragment extends BaseFragment implements View.OnClick
                                 // reads as "no destination".
                                 if(!(Address.isNull("Lat"))){
                                     // A non-numeric Lat throws here and lands in the catch below.
-                                    // District, state and location stay filled, but name, bank and
-                                    // cspId are not updated.
+                                    // District, state and location stay filled, name and bank are
+                                    // not updated, and cspId is cleared.
                                     destLatitude=Double.parseDouble(Utils.StringNullFormatter(Address.getString("Lat")));
                                 }else {
                                     destLatitude=0;
@@ -473,6 +482,8 @@ public class AuditSearchCSPFragment extends BaseFragment implements View.OnClick
                      catch (Exception e) {
 
                         Log.d("auditexception",e.toString());
+                        cspId=null;
+                        Toast.makeText(context,"Unable to read CSP detail",Toast.LENGTH_SHORT).show();
                     }
                 }
             });
@@ -483,7 +494,7 @@ public class AuditSearchCSPFragment extends BaseFragment implements View.OnClick
     private void sendCspLatLong(Context context) {
         try {
             // cspId is set only by a successful search and is cleared when the KO code field is
-            // edited by deletion.
+            // edited.
             if(cspId==null){
                 Toast.makeText(context,"Please Search valid CSP first",Toast.LENGTH_SHORT).show();
             }else {
