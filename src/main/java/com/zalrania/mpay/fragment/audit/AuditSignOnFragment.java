@@ -63,7 +63,7 @@ public class AuditSignOnFragment extends Fragment implements View.OnClickListene
     private EditText etAmount, etBranchCode, etBranchName, etChequeNumber, etRefrenceNumber, etUtrnumber, etImpsNumber, etBeneficiaryName, etContactNumber;
     /**
      * This field is static so the static nested DatePickerFragment can write the picked date into
-     * it. It always points at the field of the most recently created view.
+     * it. It points at the field of the most recently created view until that view is destroyed.
      */
     private static EditText etDepositDate;
     private RadioGroup rgPaidNonPaid, rgFiaOther;
@@ -413,7 +413,13 @@ public class AuditSignOnFragment extends Fragment implements View.OnClickListene
                         return;
                     }
                     // Zero and negative amounts are rejected, for example "0" or "-5".
-                    if (Double.parseDouble(etAmount.getText().toString()) <= 0) {
+                    double amount;
+                    try {
+                        amount = Double.parseDouble(etAmount.getText().toString());
+                    } catch (NumberFormatException e) {
+                        amount = 0;
+                    }
+                    if (amount <= 0) {
                         Toast.makeText(getActivity(), "Amount must be greator than 0", Toast.LENGTH_LONG).show();
                         return;
                     }
@@ -490,7 +496,9 @@ public class AuditSignOnFragment extends Fragment implements View.OnClickListene
         @Override
         public void onDateSet(DatePicker view, int year, int month, int day) {
             // The month arrives zero based and is passed to Utils.formatDate unchanged.
-            etDepositDate.setText(Utils.formatDate(year, month, day));
+            if (etDepositDate != null) {
+                etDepositDate.setText(Utils.formatDate(year, month, day));
+            }
 
         }
     }
@@ -566,9 +574,12 @@ public class AuditSignOnFragment extends Fragment implements View.OnClickListene
                             ft.addToBackStack(null);
                             // Start the animated transition.
                             ft.commit(); // Load next fragment
+                        } else {
+                            Toast.makeText(context, "Audit submission failed. Please try again", Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception e) {
                         Log.d("auditexception", e.toString());
+                        Toast.makeText(context, "Audit submission failed. Please try again", Toast.LENGTH_SHORT).show();
                     }
                 }
             });
@@ -589,6 +600,14 @@ public class AuditSignOnFragment extends Fragment implements View.OnClickListene
     public void onPause() {
         super.onPause();
         ((AppCompatActivity) getActivity()).getSupportActionBar().show();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (etDepositDate != null && etDepositDate.getContext() == getContext()) {
+            etDepositDate = null;
+        }
     }
 
     private boolean validationControls() {
