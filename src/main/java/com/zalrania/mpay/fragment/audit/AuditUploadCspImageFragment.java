@@ -66,10 +66,14 @@ public class AuditUploadCspImageFragment extends Fragment implements View.OnClic
     static final int REQUEST_IMAGE_CAPTURE = 1;
     private Uri fileUri;
     /**
-     * Static so the storeFilePath helper can read it. It holds the category of the last tapped
-     * upload row and decides the document type, list and thumbnails for the next upload.
+     * Static so the storeFilePath helper can read it. It holds the category of the last captured
+     * photo and decides the document type, list and thumbnails for the next upload.
      */
     static String captureFlag;
+    /**
+     * Category of the last tapped upload row; copied to captureFlag once a photo is captured.
+     */
+    private static String requestedFlag;
     /**
      * Static so the static DatePickerFragment can write to them. They always point at the views
      * from the most recent onCreateView.
@@ -160,8 +164,8 @@ public class AuditUploadCspImageFragment extends Fragment implements View.OnClic
     @SuppressLint("NonConstantResourceId")
     @Override
     public void onClick(View view) {
-        // Each upload row records its category before checking the limit, so even a refused tap
-        // changes which category the next upload is filed under.
+        // Each upload row records its requested category before checking the limit; it becomes
+        // the upload category only once a photo is captured.
         switch (view.getId()) {
             case R.id.fragment_audit_upload_img_calender:
                 DialogFragment datePicker = new AuditUploadCspImageFragment.DatePickerFragment();
@@ -194,7 +198,7 @@ public class AuditUploadCspImageFragment extends Fragment implements View.OnClic
                     getFragmentManager().popBackStack();
                 break;
             case R.id.fragment_audit_upload_rl_csp_upload:
-                captureFlag = "csp";
+                requestedFlag = "csp";
                 // The limit of 3 matches the three thumbnail slots; generateThumbnails indexes the
                 // ImageView list by path position.
                 if (listCspImagesPath.size() >= 3)
@@ -208,7 +212,7 @@ public class AuditUploadCspImageFragment extends Fragment implements View.OnClic
                     ArcUploadMenu.toggleMenu();
                 break;
             case R.id.fragment_audit_upload_rl_system_transaction_upload:
-                captureFlag = "system";
+                requestedFlag = "system";
                 if (listSystemImagesPath.size() >= 3)
                     Toast.makeText(getActivity(), "You have reached Max Image count", Toast.LENGTH_SHORT).show();
                 else {
@@ -219,7 +223,7 @@ public class AuditUploadCspImageFragment extends Fragment implements View.OnClic
                     ArcUploadMenu.toggleMenu();
                 break;
             case R.id.fragment_audit_upload_rl_transaction_upload:
-                captureFlag = "register";
+                requestedFlag = "register";
                 if (listRegisterImagesPath.size() >= 3)
                     Toast.makeText(getActivity(), "You have reached Max Image count", Toast.LENGTH_SHORT).show();
                 else {
@@ -307,8 +311,16 @@ public class AuditUploadCspImageFragment extends Fragment implements View.OnClic
                     fileUri = Uri.fromFile(photo);
                 } catch (IOException e) {
                     Log.d("auditexception", e.toString());
+                    fileUri = null;
+                    imagePreview.setImageBitmap(null);
+                    imagePreview.setBackgroundResource(R.drawable.picture);
+                    imgCancel.setVisibility(View.GONE);
+                    btnUpload.setVisibility(View.GONE);
+                    Toast.makeText(getActivity(), "Sorry! Failed to capture image", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 Log.d("byte", imageBase64String);
+                captureFlag = requestedFlag;
                 // Clear the placeholder background so it does not show behind the captured image.
                 imagePreview.setBackgroundResource(0);
                 imagePreview.setImageBitmap(null);
