@@ -173,6 +173,9 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
             public void onClick(View v) {
 
                 onRecord(mStartRecording);
+                if (mStartRecording && mRecorder == null) {
+                    return;
+                }
                 if (mStartRecording) {
                     btn_audio_recording.setText("Stop recording");
                 } else {
@@ -189,6 +192,9 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onClick(View v) {
                 onRecord(mStartRecording);
+                if (mStartRecording && mRecorder == null) {
+                    return;
+                }
                 if (mStartRecording) {
                     btn_audio_recording2.setText("Stop recording");
                 } else {
@@ -548,6 +554,17 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
+    public void onDestroy() {
+        if (mRecorder != null) {
+            stopRecording();
+        }
+        if (mPlayer != null) {
+            stopPlaying();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
 
@@ -568,9 +585,13 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
         if (cursor == null) {
             return uri.getPath();
         } else {
-            cursor.moveToFirst();
-            int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            return cursor.getString(idx);
+            try {
+                cursor.moveToFirst();
+                int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                return cursor.getString(idx);
+            } finally {
+                cursor.close();
+            }
         }
     }
 
@@ -679,6 +700,9 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
             Toast.makeText(mContext, "Recording Started", Toast.LENGTH_LONG).show();
         } catch (IOException e) {
             e.printStackTrace();
+            mRecorder.release();
+            mRecorder = null;
+            fileName = "";
         }
     }
 
@@ -689,10 +713,13 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
     private void stopRecording() {
         try {
             mRecorder.stop();
-            mRecorder.release();
             img_start_stop_record.setImageResource(R.drawable.recording_stop);
         } catch (Exception ex){
             ex.printStackTrace();
+        } finally {
+            if (mRecorder != null) {
+                mRecorder.release();
+            }
         }
         mRecorder = null;
 
