@@ -306,7 +306,7 @@ public class MitraProfilingFragment extends BaseFragment implements OnFinishAndR
         StatutoryComplianceFragment statutoryComplianceFragment = new StatutoryComplianceFragment();
         FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
         ft.replace(R.id.audit_frame, statutoryComplianceFragment);
-        ft.commit();
+        ft.commitAllowingStateLoss();
     }
 
 
@@ -425,6 +425,10 @@ public class MitraProfilingFragment extends BaseFragment implements OnFinishAndR
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    hideProgressDialog();
+                    if (getActivity() != null) {
+                        showSnackBar(getResources().getString(R.string.errorMessage));
+                    }
                 }
             }
 
@@ -433,6 +437,9 @@ public class MitraProfilingFragment extends BaseFragment implements OnFinishAndR
                 t.printStackTrace();
                 call.cancel();
                 hideProgressDialog();
+                if (getActivity() != null) {
+                    showSnackBar(getResources().getString(R.string.errorMessage));
+                }
 
             }
         });
@@ -511,6 +518,14 @@ public class MitraProfilingFragment extends BaseFragment implements OnFinishAndR
         // runs.
         googleMapMain = googleMap;
         googleMap.getUiSettings().setZoomControlsEnabled(true);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mFusedLocationClient != null && mLocationCallback != null) {
+            mFusedLocationClient.removeLocationUpdates(mLocationCallback);
+        }
+        super.onDestroyView();
     }
 
 
