@@ -515,8 +515,10 @@ public class OperationalControlFragment extends BaseFragment implements View.OnC
                             } else {
                                 UtilityMethods.showCommonErrorDialog(getActivity(), "Error", errorMessage);
                             }
-                        } else {
+                        } else if (getActivity() != null) {
                             moveToFragment();
+                        } else {
+                            Toast.makeText(mContext.getApplicationContext(), "Audit posted successfully.", Toast.LENGTH_SHORT).show();
                         }
                     } else
                         showSnackBar(getResources().getString(R.string.errorMessage));
@@ -542,7 +544,7 @@ public class OperationalControlFragment extends BaseFragment implements View.OnC
         ft.setCustomAnimations(R.anim.in_from_right, R.anim.out_to_left);
         // No addToBackStack call is made, so this replacement is not recorded on the back stack.
         ft.replace(R.id.audit_frame, informationSecurityFragment);
-        ft.commit();
+        ft.commitAllowingStateLoss();
     }
 
 
@@ -587,6 +589,9 @@ public class OperationalControlFragment extends BaseFragment implements View.OnC
                 // photoFile was set by takePictureIntent. The returned intent data is not read
                 // because EXTRA_OUTPUT made the camera write into that file. The encoded image
                 // goes to the option recorded by the last openCamera call.
+                if (photoFile == null) {
+                    return;
+                }
                 imageFilePath = photoFile.getAbsolutePath();
                 String mainImagePath = ImageUtils.encodeImage(imageFilePath);
                 // Only top-level options are updated here; the answered flag and the selection are
