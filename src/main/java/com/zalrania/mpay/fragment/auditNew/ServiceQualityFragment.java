@@ -532,12 +532,16 @@ public class ServiceQualityFragment extends BaseFragment implements View.OnClick
     private void moveToFragment() {
         Fragment mFragment;
         mFragment = new VisitingOfficialRemarksFragment();
+        if (getActivity() == null) {
+            Toast.makeText(mContext.getApplicationContext(), "Audit posted successfully.", Toast.LENGTH_SHORT).show();
+            return;
+        }
         FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.in_from_right, R.anim.out_to_left);
         // Replaces the content of audit_frame without adding a back-stack entry, so Back does not
         // return to this form.
         transaction.replace(R.id.audit_frame, mFragment);
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
     private void takePictureIntent() {
@@ -574,6 +578,9 @@ public class ServiceQualityFragment extends BaseFragment implements View.OnClick
             if (resultCode == Activity.RESULT_OK) {
                 // gPosition and cPosition select the option that receives the photo; they come
                 // from the last openCamera call.
+                if (photoFile == null) {
+                    return;
+                }
                 imageFilePath = photoFile.getAbsolutePath();
                 String base64 = ImageUtils.encodeImage(imageFilePath);
                 // The extension is always recorded as ".png". A later updateQuestionModel for the
