@@ -318,6 +318,9 @@ public class StatutoryComplianceFragment extends BaseFragment implements View.On
 
                 // The photo is attached to option cPosition of question gPosition, the indices
                 // saved by openCamera. The extension is always ".jpg".
+                if (photoFile == null || gPosition >= resultItemList.size()) {
+                    return;
+                }
                 imageFilePath = photoFile.getAbsolutePath();
                 String filEncode = ImageUtils.encodeImage(imageFilePath);
                 Log.e("base64", filEncode);
@@ -336,12 +339,16 @@ public class StatutoryComplianceFragment extends BaseFragment implements View.On
     private void moveToFragment() {
 
         OperationalControlFragment fragment = new OperationalControlFragment();
+        if (getActivity() == null) {
+            Toast.makeText(mContext.getApplicationContext(), "Audit posted successfully.", Toast.LENGTH_SHORT).show();
+            return;
+        }
         FragmentTransaction fragmentTransaction1 = getActivity().getSupportFragmentManager().beginTransaction();
         fragmentTransaction1.setCustomAnimations(R.anim.in_from_right, R.anim.out_to_left);
         // replace is used without addToBackStack, so Back does not return to this step after a
         // successful post.
         fragmentTransaction1.replace(R.id.audit_frame, fragment);
-        fragmentTransaction1.commit();
+        fragmentTransaction1.commitAllowingStateLoss();
     }
 
     /**
@@ -404,9 +411,8 @@ public class StatutoryComplianceFragment extends BaseFragment implements View.On
 
             // Only questions with PhotoYN "Y" are checked here. For QuestionID 1, one option with
             // a photo is enough. For any other question only the first option is looked at, and it
-            // fails only when it is a selected "Yes" with no photo. The flag is not reset per
-            // question and the outer loop never breaks, so its final value comes from the last
-            // photo question examined.
+            // fails only when it is a selected "Yes" with no photo. The outer loop stops at the
+            // first photo question that fails.
             if (resultItemList.get(j).getPhotoYN().equalsIgnoreCase("Y")) {
                 imageRequired = true;
 
@@ -445,11 +451,14 @@ public class StatutoryComplianceFragment extends BaseFragment implements View.On
 
                     }
                 }
+                if (!allQuestionAnsweredWithImage) {
+                    break;
+                }
             }
         }
 
 
-        boolean allQuestionAnsweredWithRemark = false;
+        boolean allQuestionAnsweredWithRemark = true;
         int unAnswerRemarkQuestion = 0;
         for (int i = 0; i < resultItemList.size(); i++) {
 
@@ -813,13 +822,14 @@ public class StatutoryComplianceFragment extends BaseFragment implements View.On
     public void openCamera(int gPosition, int cPosition) {
 
         // The positions are stored after the camera is launched. This still works because the
-        // result arrives only after this method returns. Without the permissions the user only
-        // sees an alert, and nothing is requested again.
+        // result arrives only after this method returns. Without the permissions the user sees
+        // an alert, and the permissions are requested again.
         if (UtilityMethods.hasPermissions(mContext, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             takePictureIntent();
             this.gPosition = gPosition;
             this.cPosition = cPosition;
         } else {
+            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
             showAlertDialog("Allow permission for camera");
         }
 
