@@ -303,7 +303,7 @@ public class BcWiseFragment extends BaseFragment implements OnFinishAndRestart, 
                         } else {
                             if (getandlerPaymentOptionResponse.getResult() != null) {
                                 mResultfgmo = getandlerPaymentOptionResponse.getResult();
-                                openCustomDialogue("Select Zone","fgmo");
+                                openCustomDialogue("Select FGMO","fgmo");
                             } else {
                                 showSnackBar("No Fgmo Found");
                             }
@@ -411,9 +411,8 @@ public class BcWiseFragment extends BaseFragment implements OnFinishAndRestart, 
                             }
 
                         } else {
-                            // The result is not null-checked before size(). An empty list shows a
-                            // snack bar instead of an empty dialog.
-                            if (getandlerPaymentOptionResponse.getResult().size() > 0) {
+                            // A null or empty list shows a snack bar instead of an empty dialog.
+                            if (getandlerPaymentOptionResponse.getResult() != null && getandlerPaymentOptionResponse.getResult().size() > 0) {
                                 mResultBranlist = getandlerPaymentOptionResponse.getResult();
                                 openCustomDialogue("Select Branch","branch");
                             } else {
@@ -459,11 +458,11 @@ public class BcWiseFragment extends BaseFragment implements OnFinishAndRestart, 
                             }
 
                         } else {
-                            if (getandlerPaymentOptionResponse.getResult().size() > 0) {
+                            if (getandlerPaymentOptionResponse.getResult() != null && getandlerPaymentOptionResponse.getResult().size() > 0) {
                                 resultServiceProviderList = getandlerPaymentOptionResponse.getResult();
                                 openCustomDialogue("Please Select Service Provider","service");
                             } else {
-                                showSnackBar("No Zone Found");
+                                showSnackBar("No Service Provider Found");
                             }
                         }
                     } else {
@@ -678,6 +677,9 @@ if ( !mFgmoid.equals("0") && mResultid.equals("0")) {
                                     }
                                 }else {
                                     linearbottom.setVisibility(View.GONE);
+                                    resultItems.clear();
+                                    reportAdapter.notifyDataSetChanged();
+                                    relative_next_options.setVisibility(View.GONE);
                                     showAlertDialog("No Report found");
                                 }
                             } else {
