@@ -409,7 +409,7 @@ public class ZoneFragment extends BaseFragment implements OnFinishAndRestart, Dr
                             if (data.getResult() != null) {
                                 mResultfgmo = data.getResult();
 
-                                openCustomDialogue("Select Zone", "fgmo");
+                                openCustomDialogue("Select FGMO", "fgmo");
                             } else {
                                 showSnackBar("No Fgmo Found");
                             }
@@ -526,9 +526,9 @@ public class ZoneFragment extends BaseFragment implements OnFinishAndRestart, Dr
 
                         } else {
 
-                            // The branch result is checked for size only. A null result throws,
-                            // and the catch below swallows it without showing a message.
-                            if (data.getResult().size() > 0) {
+                            // The branch result is checked for null and for size. Either case
+                            // shows the "not found" message.
+                            if (data.getResult() != null && data.getResult().size() > 0) {
                                 mResultBranlist = data.getResult();
 
                                 openCustomDialogue("Select Branch", "branch");
@@ -586,13 +586,13 @@ public class ZoneFragment extends BaseFragment implements OnFinishAndRestart, Dr
 
                         } else {
 
-                            if (data.getResult().size() > 0) {
+                            if (data.getResult() != null && data.getResult().size() > 0) {
                                 resultServiceProviderList = data.getResult();
 
                                 openCustomDialogue("Please Select Service Provider", "service");
 
                             } else {
-                                showSnackBar("No Zone Found");
+                                showSnackBar("No Service Provider Found");
                             }
                         }
                     } else {
@@ -927,6 +927,9 @@ public class ZoneFragment extends BaseFragment implements OnFinishAndRestart, Dr
                                 } else {
 
                                     linearbottom.setVisibility(View.GONE);
+                                    resultItems.clear();
+                                    reportAdapter.notifyDataSetChanged();
+                                    relative_next_options.setVisibility(View.GONE);
 
                                     showAlertDialog("No Report found");
                                 }
