@@ -476,7 +476,7 @@ public class CoverageBranchFragment extends BaseFragment implements OnFinishAndR
                                 // Replaced by reference. Positions coming back from the dialog
                                 // index into this list.
                                 mResultfgmo = responseFromServerUserList.getResult();
-                                openCustomDialogue("Select Zone", "fgmo");
+                                openCustomDialogue("Select FGMO", "fgmo");
                             } else {
                                 showSnackBar("No Fgmo Found");
                             }
@@ -588,7 +588,7 @@ public class CoverageBranchFragment extends BaseFragment implements OnFinishAndR
                         } else {
                             // Unlike the FGMO and zone calls, an empty list gets a message here
                             // instead of opening an empty dialog.
-                            if (responseFromServerUserList.getResult().size() > 0) {
+                            if (responseFromServerUserList.getResult() != null && responseFromServerUserList.getResult().size() > 0) {
 
                                 mResultBranlist = responseFromServerUserList.getResult();
                                 openCustomDialogue("Select Branch", "branch");
@@ -639,12 +639,12 @@ public class CoverageBranchFragment extends BaseFragment implements OnFinishAndR
                                 UtilityMethods.showCommonErrorDialog(getActivity(), "Error", responseMessage);
 
                         } else {
-                            if (responseFromServerUserList.getResult().size() > 0) {
+                            if (responseFromServerUserList.getResult() != null && responseFromServerUserList.getResult().size() > 0) {
 
                                 resultServiceProviderList = responseFromServerUserList.getResult();
                                 openCustomDialogue("Please Select Service Provider", "service");
                             } else {
-                                showSnackBar("No Zone Found");
+                                showSnackBar("No Service Provider Found");
                             }
                         }
 
@@ -865,6 +865,9 @@ public class CoverageBranchFragment extends BaseFragment implements OnFinishAndR
                                 } else {
                                     // An empty result hides the summary block.
                                     linearbottom.setVisibility(View.GONE);
+                                    resultItems.clear();
+                                    reportAdapter.notifyDataSetChanged();
+                                    relative_next_options.setVisibility(View.GONE);
                                     showAlertDialog("No Report found");
                                 }
                             } else {
