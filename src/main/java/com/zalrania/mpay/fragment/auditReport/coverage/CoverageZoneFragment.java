@@ -418,7 +418,7 @@ public class CoverageZoneFragment extends BaseFragment implements OnFinishAndRes
                         } else {
                             if (mResposeBody.getResult() != null) {
                                 mResultfgmo = mResposeBody.getResult();
-                                openCustomDialogue("Select Zone", "fgmo");
+                                openCustomDialogue("Select FGMO", "fgmo");
                             } else {
                                 showSnackBar("No Fgmo Found");
                             }
@@ -525,7 +525,7 @@ public class CoverageZoneFragment extends BaseFragment implements OnFinishAndRes
                         } else {
                             // An empty branch list shows a snackbar instead of opening an empty
                             // dialog.
-                            if (mResposeBody.getResult().size() > 0) {
+                            if (mResposeBody.getResult() != null && mResposeBody.getResult().size() > 0) {
                                 mResultBranlist = mResposeBody.getResult();
                                 openCustomDialogue("Select Branch", "branch");
                             } else {
@@ -572,11 +572,11 @@ public class CoverageZoneFragment extends BaseFragment implements OnFinishAndRes
                                 UtilityMethods.showCommonErrorDialog(getActivity(), "Error", mErrorMessage);
                             }
                         } else {
-                            if (mResposeBody.getResult().size() > 0) {
+                            if (mResposeBody.getResult() != null && mResposeBody.getResult().size() > 0) {
                                 resultServiceProviderList = mResposeBody.getResult();
                                 openCustomDialogue("Please Select Service Provider", "service");
                             } else {
-                                showSnackBar("No Zone Found");
+                                showSnackBar("No Service Provider Found");
                             }
                         }
                     } else {
@@ -800,6 +800,10 @@ public class CoverageZoneFragment extends BaseFragment implements OnFinishAndRes
                                         tv_fgmo.setText("");
                                     }
                                 } else {
+                                    resultItems.clear();
+                                    reportAdapter.notifyDataSetChanged();
+                                    relative_next_options.setVisibility(View.GONE);
+                                    tv_total_item.setVisibility(View.GONE);
                                     linearbottom.setVisibility(View.GONE);
                                     showAlertDialog("No Report found");
                                 }
