@@ -399,7 +399,7 @@ public class MisBcWiseReportFragment extends BaseFragment implements OnFinishAnd
                                 mResultfgmo = data.getResult();
                                 // The "fgmo" key fills the dialog from mResultfgmo through
                                 // ZoneAdapter, since FGMO and zone share the ResultItem model.
-                                openCustomDialogue("Select Zone","fgmo");
+                                openCustomDialogue("Select FGMO","fgmo");
                             } else {
                                 showSnackBar("No FGMO Found");
                             }
@@ -509,10 +509,7 @@ public class MisBcWiseReportFragment extends BaseFragment implements OnFinishAnd
 
 
                         } else {
-                            // Unlike the FGMO and zone lists, this checks the size only. A null
-                            // result would raise inside the try and be caught below, after the
-                            // progress dialog is already hidden.
-                            if (data.getResult().size() > 0) {
+                            if (data.getResult() != null && data.getResult().size() > 0) {
                               mResultBranlist = data.getResult();
                                 openCustomDialogue("Select Branch","branch");
                             } else {
@@ -559,11 +556,11 @@ public class MisBcWiseReportFragment extends BaseFragment implements OnFinishAnd
 
 
                         } else {
-                            if (data.getResult().size() > 0) {
+                            if (data.getResult() != null && data.getResult().size() > 0) {
                                 resultServiceProviderList = data.getResult();
                                 openCustomDialogue("Please Select Service Provider","service");
                             } else {
-                                showSnackBar("No Zone Found");
+                                showSnackBar("No Service Provider Found");
                             }
 
 
@@ -655,6 +652,9 @@ public class MisBcWiseReportFragment extends BaseFragment implements OnFinishAnd
                                     linearbottom.setVisibility(View.VISIBLE);
                                 } else {
                                     linearbottom.setVisibility(View.GONE);
+                                    resultItems.clear();
+                                    reportAdapter.notifyDataSetChanged();
+                                    relative_next_options.setVisibility(View.GONE);
                                     showAlertDialog("No Report found");
 
                                 }
