@@ -325,7 +325,7 @@ public class RiskBcWiseFragment extends BaseFragment implements OnFinishAndResta
                             if (mResponseFromServer.getResult() != null) {
 
                                 mResultfgmo = mResponseFromServer.getResult();
-                                String title = "Select Zone";
+                                String title = "Select FGMO";
                                 String type = "fgmo";
                                 openCustomDialogue(title, type);
                             } else {
@@ -451,7 +451,7 @@ public class RiskBcWiseFragment extends BaseFragment implements OnFinishAndResta
 
                             // An empty branch list shows a message instead of opening an empty
                             // dialog.
-                            if (mResponseFromServer.getResult().size() > 0) {
+                            if (mResponseFromServer.getResult() != null && mResponseFromServer.getResult().size() > 0) {
                                 mResultBranlist = mResponseFromServer.getResult();
                                 String title = "Select Branch";
                                 String type = "branch";
@@ -506,7 +506,7 @@ public class RiskBcWiseFragment extends BaseFragment implements OnFinishAndResta
 
                         } else {
 
-                            if (mResponseFromServer.getResult().size() > 0) {
+                            if (mResponseFromServer.getResult() != null && mResponseFromServer.getResult().size() > 0) {
 
                                 resultServiceProviderList = mResponseFromServer.getResult();
                                 String title = "Please Select Service Provider";
@@ -514,7 +514,7 @@ public class RiskBcWiseFragment extends BaseFragment implements OnFinishAndResta
                                 openCustomDialogue(title, type);
 
                             } else {
-                                showSnackBar("No Zone Found");
+                                showSnackBar("No Service Provider Found");
                             }
 
 
@@ -655,6 +655,9 @@ public class RiskBcWiseFragment extends BaseFragment implements OnFinishAndResta
                                     }
                                 } else {
                                     linearbottom.setVisibility(View.GONE);
+                                    resultItems.clear();
+                                    reportAdapter.notifyDataSetChanged();
+                                    relative_next_options.setVisibility(View.GONE);
                                     showAlertDialog("No Report found");
                                 }
 
