@@ -258,8 +258,8 @@ public class RiskZoneFragment extends BaseFragment implements OnFinishAndRestart
     /**
      * Builds a fresh list dialog and keeps it in dialog so onDropDownItemClickListener can dismiss
      * it. The type string, matched ignoring case, picks both the list and the adapter, and the
-     * adapter is given the same type for the click callback. The title is display text only, so
-     * the FGMO picker's "Select Zone" title does not affect which selection a click sets.
+     * adapter is given the same type for the click callback. The title is display text only and
+     * does not affect which selection a click sets.
      */
     private void openCustomDialogue(String dialogTitle, String type) {
         dialog = new Dialog(getActivity());
@@ -326,7 +326,7 @@ public class RiskZoneFragment extends BaseFragment implements OnFinishAndRestart
                             }
                         } else if (serverResponse.getResult() != null) {
                             mResultfgmo = serverResponse.getResult();
-                            openCustomDialogue("Select Zone", "fgmo");
+                            openCustomDialogue("Select FGMO", "fgmo");
                         } else {
                             showSnackBar("No Fgmo Found");
                         }
@@ -426,7 +426,7 @@ public class RiskZoneFragment extends BaseFragment implements OnFinishAndRestart
                             } else {
                                 UtilityMethods.showCommonErrorDialog(getActivity(), "Error", errMsg);
                             }
-                        } else if (serverResponse.getResult().size() > 0) {
+                        } else if (serverResponse.getResult() != null && serverResponse.getResult().size() > 0) {
                             mResultBranlist = serverResponse.getResult();
                             openCustomDialogue("Select Branch", "branch");
                         } else {
@@ -469,11 +469,11 @@ public class RiskZoneFragment extends BaseFragment implements OnFinishAndRestart
                             } else {
                                 UtilityMethods.showCommonErrorDialog(getActivity(), "Error", errMsg);
                             }
-                        } else if (serverResponse.getResult().size() > 0) {
+                        } else if (serverResponse.getResult() != null && serverResponse.getResult().size() > 0) {
                             resultServiceProviderList = serverResponse.getResult();
                             openCustomDialogue("Please Select Service Provider", "service");
                         } else {
-                            showSnackBar("No Zone Found");
+                            showSnackBar("No Service Provider Found");
                         }
                     } else {
                         showSnackBar(getResources().getString(R.string.errorMessage));
@@ -599,6 +599,10 @@ public class RiskZoneFragment extends BaseFragment implements OnFinishAndRestart
                             } else {
                                 // An empty report hides the summary area and shows an alert.
                                 linearbottom.setVisibility(View.GONE);
+                                resultItems.clear();
+                                reportAdapter.notifyDataSetChanged();
+                                relative_next_options.setVisibility(View.GONE);
+                                tv_total_item.setVisibility(View.GONE);
 
                                 showAlertDialog("No Report found");
 
