@@ -142,8 +142,8 @@ public class KycSearchCspFragment extends Fragment implements View.OnClickListen
                             }
                             etCSPName.setText(Utils.StringNullFormatter(jsonObject.getString("DisplayName")));
                             etCSPBank.setText(Utils.StringNullFormatter(jsonObject.getString("BankName")));
-                            // Set before UserMasterID is read, so a failure reading that field
-                            // leaves the flag true without a stored id.
+                            // Set before UserMasterID is read; a failure reading that field
+                            // clears it again in the catch below.
                             validCSP = true;
                             Log.d("auditlist",response.toString());
                             AppSharedPreference.putString("csp_master_id",Utils.StringNullFormatter(jsonObject.getString("UserMasterID")),context);
@@ -156,6 +156,13 @@ public class KycSearchCspFragment extends Fragment implements View.OnClickListen
 
                     }catch (Exception e){
                         Log.d("auditexception",e.toString());
+                        etCSPName.setText("");
+                        etCSPBank.setText("");
+                        etCSPState.setText("");
+                        etCSPDistrict.setText("");
+                        etCSPLocation.setText("");
+                        validCSP = false;
+                        Toast.makeText(context,"Unable to fetch CSP detail",Toast.LENGTH_SHORT).show();
 
                     }
                 }
