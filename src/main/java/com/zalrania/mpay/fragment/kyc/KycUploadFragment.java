@@ -106,6 +106,10 @@ public class KycUploadFragment extends BaseFragment implements View.OnClickListe
                 StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
         View view =  inflater.inflate(R.layout.fragment_kyc_upload, container, false);
+        if (savedInstanceState != null)
+        {
+            fileUri = savedInstanceState.getParcelable("fileUri");
+        }
 
         header = view.findViewById(R.id.fragment_kyc_upload_header);
         headerText = header.findViewById(R.id.fragment_header_tv);
@@ -333,14 +337,15 @@ public class KycUploadFragment extends BaseFragment implements View.OnClickListe
                     {
                         // Create the File where the photo should go
                         File photoFile = null;
-                        // On IOException photoFile stays null and the camera is not launched. The
-                        // user sees no message.
+                        // On IOException photoFile stays null, the camera is not launched and a
+                        // message is shown.
                         try
                         {
                             photoFile = createImageFile();
                         }
                         catch (IOException ex)
                         {
+                            Toast.makeText(getActivity(), "Sorry! Failed to capture image", Toast.LENGTH_SHORT).show();
                         }
                         // Continue only if the File was successfully created
                         if (photoFile != null)
@@ -532,7 +537,14 @@ public class KycUploadFragment extends BaseFragment implements View.OnClickListe
                     // it. Only the count that read returns is encoded, so the spare bytes never
                     // reach the string. The int cast assumes the file is under 2 GB.
                     byte[] data1 = new byte[(int) file.length()+100];
-                    imageBase64String = Base64.encodeToString(data1, 0, new FileInputStream(file).read(data1), Base64.DEFAULT);
+                    int read;
+                    try (FileInputStream fis = new FileInputStream(file)) {
+                        read = fis.read(data1);
+                    }
+                    if (read < 0) {
+                        throw new IOException("Captured image is empty");
+                    }
+                    imageBase64String = Base64.encodeToString(data1, 0, read, Base64.DEFAULT);
 
                     rlUploadControl.setVisibility(View.VISIBLE);
                 } catch (IOException e) {
@@ -548,9 +560,16 @@ public class KycUploadFragment extends BaseFragment implements View.OnClickListe
             {
                 Uri imgUri = data.getData();
                 Bitmap bitmap = loadFromUri(imgUri);
-                imageBase64String = UtilityMethods.encodeBitmap(bitmap);
-                imgPreview.setImageBitmap(bitmap);
-                rlUploadControl.setVisibility(View.VISIBLE);
+                if (bitmap != null)
+                {
+                    imageBase64String = UtilityMethods.encodeBitmap(bitmap);
+                    imgPreview.setImageBitmap(bitmap);
+                    rlUploadControl.setVisibility(View.VISIBLE);
+                }
+                else
+                {
+                    Toast.makeText(getActivity(), "Sorry! Failed to load image", Toast.LENGTH_SHORT).show();
+                }
             }
         }
         else if (resultCode == Activity.RESULT_CANCELED) {
@@ -619,6 +638,13 @@ public class KycUploadFragment extends BaseFragment implements View.OnClickListe
             e.printStackTrace();
         }
         return image;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("fileUri", fileUri);
     }
 
     @Override
