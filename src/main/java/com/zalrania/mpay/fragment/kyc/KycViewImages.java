@@ -222,6 +222,8 @@ public class KycViewImages extends BaseFragment implements View.OnClickListener 
                         }
                     } catch (Exception e) {
                         Log.d("KycException", e.toString());
+                        Toast.makeText(context,"Unable to delete image, please try again",Toast.LENGTH_SHORT).show();
+                        getImageList();
                     }
                 }
             });
