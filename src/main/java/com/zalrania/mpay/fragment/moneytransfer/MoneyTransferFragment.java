@@ -50,7 +50,7 @@ public class MoneyTransferFragment extends Fragment implements View.OnClickListe
 
     /**
      * A transaction is begun before the switch and is added to the back stack and committed after
-     * it, for every click handled here.
+     * it, for every click handled here except the header back button, which returns early.
      */
     @Override
     public void onClick(View v)
@@ -63,7 +63,7 @@ public class MoneyTransferFragment extends Fragment implements View.OnClickListe
         {
             case R.id.fragment_header_back_btn:
                 super.getActivity().onBackPressed();
-                break;
+                return;
 
             case R.id.fragment_money_transfer_rl_pmt_section:
                 PmtFragment pmtFragment = new PmtFragment();
