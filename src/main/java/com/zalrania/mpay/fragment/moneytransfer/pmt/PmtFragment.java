@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
@@ -247,7 +248,7 @@ public class PmtFragment extends Fragment implements View.OnClickListener
 
                         // A TotalRecords value of 0 means no sender exists, so only the
                         // registration row is shown. getInt throws if the key is missing, and that
-                        // lands in the catch below, leaving the views unchanged.
+                        // lands in the catch below.
                         if (jsonObject.getInt("TotalRecords") == 0)
                         {
                             llRowRegistration.setVisibility(View.VISIBLE);
@@ -277,8 +278,13 @@ public class PmtFragment extends Fragment implements View.OnClickListener
                         }
                     } catch (Exception e)
                     {
-                        // Parse and view errors are only logged, and the user sees no message.
+                        // Parse and view errors are logged, the sender views are hidden and the
+                        // user is shown a message.
                         Log.d("pmtexception", e.toString());
+                        rlRecyclerList.setVisibility(View.GONE);
+                        cvSenderDetails.setVisibility(View.GONE);
+                        llRowReceiverControl.setVisibility(View.GONE);
+                        Toast.makeText(context, "Unable to load sender details, please try again", Toast.LENGTH_SHORT).show();
                     }
                 }
             });
