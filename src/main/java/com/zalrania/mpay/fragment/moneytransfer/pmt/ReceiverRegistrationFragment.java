@@ -175,7 +175,9 @@ public class ReceiverRegistrationFragment extends Fragment implements View.OnCli
         public void onDateSet(DatePicker view, int year, int month, int day) {
             // DatePicker and Calendar both use zero-based months, so formatDate receives the same
             // kind of month value here as in onCreateView.
-            etDOB.setText(Utils.formatDate(year, month, day));
+            if (etDOB != null) {
+                etDOB.setText(Utils.formatDate(year, month, day));
+            }
         }
     }
 
@@ -258,16 +260,28 @@ public class ReceiverRegistrationFragment extends Fragment implements View.OnCli
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    // Request failures are only logged; the user sees no message.
+                    // Request failures are logged and the user is told registration did not complete.
                     Log.d("error", error.getMessage() + "");
+                    try {
+                        Toast.makeText(getActivity(), "Registration failed, please try again", Toast.LENGTH_SHORT).show();
+                    } catch (Exception e) {
+
+                    }
                 }
             }));
 
         } catch (Exception e) {
             // Covers JSON building and date conversion failures; the request is then never queued.
             Log.d("exception", e.toString() + "");
+            Toast.makeText(getActivity(), "Registration failed, please try again", Toast.LENGTH_SHORT).show();
 
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        etDOB = null;
     }
 
     @Override
