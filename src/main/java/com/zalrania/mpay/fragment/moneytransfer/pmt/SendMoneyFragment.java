@@ -150,7 +150,7 @@ public class SendMoneyFragment extends Fragment implements View.OnClickListener 
                         // asynchronously; this tab shows whatever list has been loaded by the time
                         // it is selected. Each entry is one bank and branch pair, so a bank name
                         // repeats once per branch.
-                        for (int i = 0; i < pmtBankList.size(); i++) {
+                        for (int i = 0; pmtBankList != null && i < pmtBankList.size(); i++) {
                             pmtBankNameList.add(pmtBankList.get(i).BankName);
                         }
                         // The set keeps each bank name once, e.g. three branches of one bank give
@@ -288,8 +288,10 @@ public class SendMoneyFragment extends Fragment implements View.OnClickListener 
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     // The open popup is closed before popping the back stack. Returning true
                     // consumes the back key so the activity does not handle it as well.
-                    adapter.closeOpenPopUp();
-                    getFragmentManager().popBackStack();
+                    if (event.getAction() == KeyEvent.ACTION_UP) {
+                        adapter.closeOpenPopUp();
+                        getFragmentManager().popBackStack();
+                    }
                     return true;
                 }
                 return false;
@@ -356,8 +358,8 @@ public class SendMoneyFragment extends Fragment implements View.OnClickListener 
                             try {
                                 JSONObject result = response.getJSONObject("Result");
                                 // All four values are parsed before any field is set. If one is
-                                // missing or not numeric, the exception is swallowed and none of
-                                // the four fields changes.
+                                // missing or not numeric, the exception is logged and the four
+                                // fields are cleared.
                                 double serviceCharge = Double.parseDouble(result.getString("ServiceCharge"));
                                 double collectionAmount = Double.parseDouble(result.getString("CollectionAmount"));
                                 double exchgRate = Double.parseDouble(result.getString("ExchangeRate"));
@@ -372,7 +374,11 @@ public class SendMoneyFragment extends Fragment implements View.OnClickListener 
                                 etPayoutAmount.setText(String.valueOf((transferAmount) * (exchgRate)));
 
                             } catch (Exception e) {
-
+                                Log.d("exception", "" + e.toString());
+                                etServiceCharge.setText("");
+                                etCollectedAmt.setText("");
+                                etExchgRate.setText("");
+                                etPayoutAmount.setText("");
                             }
                         }
 
@@ -467,11 +473,15 @@ public class SendMoneyFragment extends Fragment implements View.OnClickListener 
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             Log.d("error", "" + error.getMessage());
-
+                            try {
+                                Toast.makeText(getContext(), "Transaction failed, please try again", Toast.LENGTH_LONG).show();
+                            } catch (Exception e) {
+                            }
                         }
                     }));
         } catch (Exception e) {
             Log.d("exception", "" + e.toString());
+            Toast.makeText(getActivity(), "Unable to send request, please try again", Toast.LENGTH_LONG).show();
         }
     }
 }
