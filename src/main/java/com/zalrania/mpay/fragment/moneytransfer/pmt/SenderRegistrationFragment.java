@@ -61,7 +61,7 @@ public class SenderRegistrationFragment extends Fragment implements View.OnClick
     EditText etFirstName,etMiddleName,etLastName,etMobile,etEmail,etAadharNo,etPancardNo,etAddress1,etAddress2,etPincode;
     /**
      * Static so that the static DatePickerFragment can write the chosen date here; it holds
-     * whichever field the most recent onCreateView found.
+     * whichever field the most recent onCreateView found, until that view is destroyed.
      */
     static EditText etDOB;
     ImageView imgvDOB;
@@ -73,6 +73,7 @@ public class SenderRegistrationFragment extends Fragment implements View.OnClick
     TownListAdapter townListAdapter;
     RadioGroup rgGender;
     RadioButton rbMale,rbFemale;
+    String stateListUrl;
     /**
      * Both arguments are ignored and no arguments bundle is set.
      */
@@ -203,6 +204,14 @@ public class SenderRegistrationFragment extends Fragment implements View.OnClick
     }
 
     @Override
+    public void onDestroyView() {
+        if (getView() != null && etDOB == getView().findViewById(R.id.fragment_sender_registration_et_dob)) {
+            etDOB = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.fragment_header_back_btn) {
@@ -290,11 +299,15 @@ public class SenderRegistrationFragment extends Fragment implements View.OnClick
         try {
             // This reads the region adapter. If the region list never loaded, it is null, the
             // outer catch swallows the exception, and no request is sent.
-            String url = URLConstant.MASTER_STATE_LIST_URL+"?regionID="+regionListAdapter.getItem(spnRegion.getSelectedItemPosition()).getValue()+"&isRural=false";
+            final String url = URLConstant.MASTER_STATE_LIST_URL+"?regionID="+regionListAdapter.getItem(spnRegion.getSelectedItemPosition()).getValue()+"&isRural=false";
+            stateListUrl = url;
             Utils.getAPIResponse(Request.Method.GET, context, null, url, new Utils.ResponseCallBack() {
                 @Override
                 public void onCallBackResponse(String response) {
                     try {
+                        if (!url.equals(stateListUrl)) {
+                            return;
+                        }
                         StateListResponse stateListResponse = new Gson().fromJson(response, StateListResponse.class);
                         // A new adapter replaces the old one on every region change. Setting it
                         // refires the state listener, which reloads the districts.
@@ -415,7 +428,9 @@ public class SenderRegistrationFragment extends Fragment implements View.OnClick
         public void onDateSet(DatePicker view, int year, int month, int day) {
             // Show the chosen date in the date of birth field
             String date=Utils.formatDate(year,month,day);
-            etDOB.setText(date);
+            if (etDOB != null) {
+                etDOB.setText(date);
+            }
         }
     }
 
@@ -496,8 +511,11 @@ public class SenderRegistrationFragment extends Fragment implements View.OnClick
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    // Errors are only logged, so the user sees no message when registration fails.
+                    // Errors are logged and the user is told that registration failed.
                     Log.d("error",""+error.getMessage());
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(),"Registration failed, please try again",Toast.LENGTH_SHORT).show();
+                    }
 
                 }
             }));
