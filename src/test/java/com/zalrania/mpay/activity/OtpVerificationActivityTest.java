@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.Telephony;
 import android.widget.EditText;
@@ -81,6 +82,7 @@ public class OtpVerificationActivityTest {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Invalid OTP", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(screen).getNextStartedActivity().getAction());
         assertNull(shadowOf(screen).getNextStartedActivity());
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
