@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -93,6 +94,15 @@ public class OtpVerificationActivityTest {
         waitFor(() -> password.getError() != null);
         assertEquals("Mobile number is not verified. Please complete the OTP verification",
                 password.getError().toString());
+    }
+
+    @Test
+    public void refusedSmsPermissionsLeaveTheOtpToBeTypedByHand() {
+        OtpVerificationActivity screen = Robolectric.buildActivity(OtpVerificationActivity.class,
+                new Intent().putExtra("OTPRequestID", "1")).setup().get();
+        screen.onRequestPermissionsResult(0, new String[]{Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.READ_SMS}, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertFalse(screen.isFinishing());
     }
 
     @Test
