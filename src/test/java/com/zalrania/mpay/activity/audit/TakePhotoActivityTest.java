@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -128,5 +129,22 @@ public class TakePhotoActivityTest {
         AppConstant.CSPIDAUDIT = "KO1001";
         assertEquals("The photo matches the image of CSP KO1004 (Yadav Bank Mitra)", photograph(kiosk()));
         assertEquals("The photo matches no CSP image on record", photograph(elsewhere()));
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheScreenWasRecreatedIsStillMatched() throws Exception {
+        AppConstant.CSPIDAUDIT = "KO1004";
+        ActivityController<TakePhotoActivity> screen = Robolectric.buildActivity(TakePhotoActivity.class).setup();
+        screen.get().findViewById(R.id.btn_takephoto).performClick();
+        Intent capture = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
+        try (FileOutputStream out = new FileOutputStream(screen.get().currentPhotoPath)) {
+            kiosk().compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        screen.recreate();
+        shadowOf(screen.get()).receiveResult(capture, Activity.RESULT_OK, null);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
+        assertEquals("Csp Image is matched with our database",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
     }
 }
