@@ -135,4 +135,14 @@ public class AuditSearchCSPFragmentTest {
         waitFor(() -> "Please verify that the provided credentials are correct".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(AuditSearchCSPFragment.class, OldAudits.inFrame(dashboard).getClass());
     }
+
+    @Test
+    public void aKoCodeReplacedAfterASearchNeedsANewSearch() {
+        searchFor("KO1003");
+        waitFor(() -> field(R.id.fragment_audit_et_csp_name).length() > 0);
+        setDevicePosition(26.881, 81.041);
+        field(R.id.fragment_audit_et_ko_code).setText("KO1001");
+        dashboard.findViewById(R.id.FragmentAuditSearch_btn_proceed).performClick();
+        assertEquals("Please Search valid CSP first", ShadowToast.getTextOfLatestToast());
+    }
 }
