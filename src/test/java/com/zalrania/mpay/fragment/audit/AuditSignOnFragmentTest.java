@@ -185,4 +185,11 @@ public class AuditSignOnFragmentTest {
                 == R.id.fragment_audit_sign_on_rb_foc);
         assertTrue(!shown(R.id.fragment_audit_sign_on_ll_main_view));
     }
+
+    @Test
+    public void anAmountOfOnlyAPointIsRefused() {
+        text(R.id.fragment_audit_sign_on_et_amount).setText(".");
+        submit();
+        assertEquals("Amount must be greator than 0", ShadowToast.getTextOfLatestToast());
+    }
 }
