@@ -110,4 +110,16 @@ public class AuditUploadCspImageFragmentTest {
         upload.onActivityResult(AuditUploadCspImageFragment.REQUEST_IMAGE_CAPTURE, Activity.RESULT_CANCELED, null);
         assertEquals("You cancelled image capture", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aPictureKeepsItsKindWhenAnotherKindIsCancelled() {
+        takePicture(dashboard, upload, R.id.fragment_audit_upload_rl_csp_upload, Color.GREEN);
+        ((ArcMenu) view(R.id.fragment_audit_upload_ArcMenu)).performClick();
+        view(R.id.fragment_audit_upload_rl_transaction_upload).performClick();
+        upload.onActivityResult(AuditUploadCspImageFragment.REQUEST_IMAGE_CAPTURE, Activity.RESULT_CANCELED, null);
+        view(R.id.fragment_audit_upload_btn_upload).performClick();
+        waitFor(() -> !view(R.id.fragment_audit_upload_btn_upload).isShown());
+        assertTrue(view(R.id.fragment_audit_upload_csp_image_imv_csp_img_1).isShown());
+        assertFalse(view(R.id.fragment_audit_upload_csp_image_imv_txn_register_img_1).isShown());
+    }
 }
