@@ -63,4 +63,21 @@ public class MisBcWiseReportFragmentTest {
         assertEquals("20/40", ReportScreens.text(view, R.id.tv_total_item));
         assertEquals(View.VISIBLE, view.findViewById(R.id.tv_next).getVisibility());
     }
+
+    @Test
+    public void aReportWithNoAuditsLeavesNoRowsOfTheOneBefore() {
+        MisBcWiseReportFragment screen = new MisBcWiseReportFragment();
+        ReportScreens.host(screen, "3");
+        View view = screen.getView();
+        RecyclerView rows = view.findViewById(R.id.rv_audit_list);
+        ((EditText) view.findViewById(R.id.et_bc_code)).setText("KO2000");
+        view.findViewById(R.id.btn_show_report).performClick();
+        waitFor(() -> ReportScreens.texts(rows, R.id.tvbase_branch).size() > 0);
+
+        // Gupta Mitra Point (KO1003) has no completed audit.
+        ((EditText) view.findViewById(R.id.et_bc_code)).setText("KO1003");
+        view.findViewById(R.id.btn_show_report).performClick();
+        waitFor(() -> ReportScreens.alert().equals("No Report found"));
+        assertEquals(List.of(), ReportScreens.texts(rows, R.id.tvbase_branch));
+    }
 }
