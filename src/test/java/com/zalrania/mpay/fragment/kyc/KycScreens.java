@@ -19,20 +19,24 @@ import com.zalrania.mpay.StubBackend;
 import com.zalrania.mpay.activity.DashBoardActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Drives the KYC screens as a person does, from the dashboard's "Upload KYC" tile. */
 final class KycScreens {
 
-    final DashBoardActivity dashboard;
+    DashBoardActivity dashboard;
+    private final ActivityController<DashBoardActivity> controller;
 
-    private KycScreens(DashBoardActivity dashboard) {
-        this.dashboard = dashboard;
+    private KycScreens(ActivityController<DashBoardActivity> controller) {
+        this.controller = controller;
+        this.dashboard = controller.get();
     }
 
     /** Signs in and taps the "Upload KYC" tile. */
     static KycScreens openSearch() {
         StubBackend.signIn("AG1001", "Agent@123");
-        DashBoardActivity dashboard = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
+        ActivityController<DashBoardActivity> controller = Robolectric.buildActivity(DashBoardActivity.class).setup();
+        DashBoardActivity dashboard = controller.get();
         waitFor(() -> dashboard.findViewById(R.id.fragment_dashboard_recyclerDashBoard) != null);
         RecyclerView tiles = dashboard.findViewById(R.id.fragment_dashboard_recyclerDashBoard);
         waitFor(() -> tiles.getChildCount() > 1);
@@ -41,7 +45,13 @@ final class KycScreens {
                 tap(tiles, tiles.getChildAt(i));
             }
         }
-        return new KycScreens(dashboard);
+        return new KycScreens(controller);
+    }
+
+    /** The system destroys and recreates the dashboard, as it may while another app is in front. */
+    void recreate() {
+        dashboard = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Types the KO code and taps its search button. */

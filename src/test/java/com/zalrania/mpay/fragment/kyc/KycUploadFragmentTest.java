@@ -26,23 +26,28 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalrania.mpay.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
@@ -50,6 +55,14 @@ import java.util.List;
 public class KycUploadFragmentTest {
 
     private KycScreens screens;
+
+    /** FileProvider keeps the first test's folders in a static cache; each test has its own. */
+    @After
+    public void forgetFileProviderRoots() throws Exception {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+    }
 
     private <T extends View> T view(int id) {
         return screens.dashboard.findViewById(id);
@@ -178,5 +191,28 @@ public class KycUploadFragmentTest {
         view(R.id.fragment_kyc_upload_img_upload_document).performClick();
         waitFor(() -> "Image Uploaded successfully".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> uploadedTypes().contains("Aadhaar Card 999988887777 Pending"));
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheDashboardWasRecreatedIsUsed() throws Exception {
+        screens = KycScreens.openSearch();
+        screens.openUpload("KO1002");
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "CameraActivity";
+        shadowOf(screens.dashboard.getPackageManager())
+                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        chooseSource(0);
+        ShadowActivity.IntentForResult request = shadowOf(screens.dashboard).getNextStartedActivityForResult();
+        try (OutputStream out = screens.dashboard.getContentResolver()
+                .openOutputStream(request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+
+        screens.recreate();
+        shadowOf(screens.dashboard).callOnActivityResult(request.requestCode, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, view(R.id.fragment_audit_upload_rl_upload_controls).getVisibility());
     }
 }
