@@ -215,4 +215,18 @@ public class KycUploadFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, view(R.id.fragment_audit_upload_rl_upload_controls).getVisibility());
     }
+
+    @Test
+    public void aBrowsedFileThatIsNoImageIsNotTakenForUpload() throws Exception {
+        screens = KycScreens.openSearch();
+        screens.openUpload("KO1002");
+        File file = new File(screens.dashboard.getCacheDir(), "scan.png");
+        try (OutputStream out = new FileOutputStream(file)) {
+            out.write("half a download".getBytes());
+        }
+        view(R.id.fragment_kyc_upload_img_browse).performClick();
+        answer(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        assertEquals("Sorry! Failed to load image", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, view(R.id.fragment_audit_upload_rl_upload_controls).getVisibility());
+    }
 }
