@@ -69,6 +69,17 @@ public class PrepaidFragmentTest {
     }
 
     @Test
+    public void rechargeSubmittedRightAfterASwipeGoesToTheOperatorsStillShown() {
+        // The next type's operators have not arrived, so the spinner still shows Mobile's.
+        prepaid.getView().findViewById(R.id.rightArrow).performClick();
+        mobile.setText("1234567890");
+        amount.setText("199");
+        prepaid.getView().findViewById(R.id.fragment_prepaid_btn_submit).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Transaction  is successful", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void missingNumberOrAmountIsFlaggedAndTheServerRefusesANilAmount() {
         prepaid.getView().findViewById(R.id.fragment_prepaid_btn_submit).performClick();
         assertEquals("Enter mobile number  please", mobile.getError().toString());
