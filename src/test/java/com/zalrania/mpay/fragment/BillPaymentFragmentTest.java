@@ -56,6 +56,18 @@ public class BillPaymentFragmentTest {
     }
 
     @Test
+    public void billSubmittedRightAfterASwipeIsPaidToTheOperatorStillShown() {
+        // The next type's operators have not arrived, so the spinner still shows Electricity's.
+        ((ViewPager) screen.findViewById(R.id.layout_custom_viewpager)).setCurrentItem(1);
+        ((EditText) screen.findViewById(R.id.fragment_bill_payment_et_mobile_number)).setText("4455667788");
+        ((EditText) screen.findViewById(R.id.fragment_bill_payment_et_amount)).setText("300");
+        screen.findViewById(R.id.fragment_bill_payment_btn_submit).performClick();
+        waitFor(() -> String.valueOf(PaymentScreens.loggedResponse()).contains("Operator"));
+        String answer = PaymentScreens.loggedResponse();
+        assertTrue(answer, answer.contains("\"ServiceTypeID\":11") && answer.contains("\"Operator\":\"UP Power Corporation\""));
+    }
+
+    @Test
     public void eachTypeShowsItsOwnFieldsAndOperators() {
         View account = screen.findViewById(R.id.fragment_bill_payment_til_account_number);
         View code = screen.findViewById(R.id.fragment_bill_payment_til_auth_code);
