@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
@@ -63,6 +64,22 @@ public class PmtFragmentTest {
 
         screen.findViewById(R.id.fragment_pmt_btn_sender_registration).performClick();
         assertEquals(SenderRegistrationFragment.class, PaymentScreens.inFrame(dashboard).getClass());
+    }
+
+    @Test
+    public void accountDepositChosenBeforeThePayoutBanksArriveStillOpens() {
+        lookUp(screen, "9811000001");
+        RecyclerView receivers = screen.findViewById(R.id.fragment_pmt_rv_receiver_detail);
+        waitFor(() -> receivers.getChildCount() > 1);
+        PaymentScreens.tapRow(receivers, 1);
+        screen.findViewById(R.id.fragment_pmt_receiver_control_btn_send).performClick();
+        // The send screen opens without the main looper running, so its banks cannot have arrived.
+        dashboard.getSupportFragmentManager().executePendingTransactions();
+        View send = dashboard.getSupportFragmentManager().findFragmentById(R.id.frame).getView();
+        send.findViewById(R.id.rightArrow).performClick();
+        assertEquals(View.VISIBLE, send.findViewById(R.id.fragment_send_money_spn_payout_bank).getVisibility());
+        // The banks still land, and their progress bar closes before the next test.
+        waitFor(() -> ShadowLog.getLogsForTag("bankCount").size() > 0);
     }
 
     @Test
