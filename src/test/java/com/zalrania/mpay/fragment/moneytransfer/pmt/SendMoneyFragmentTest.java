@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -107,6 +108,13 @@ public class SendMoneyFragmentTest {
         String answer = PaymentScreens.loggedResponse();
         assertTrue(answer, answer.contains("\"PaymentMode\":2") && answer.contains("\"BankBranchId\":2")
                 && answer.contains("\"AccountNumber\":\"00112233\"") && answer.contains("\"ServiceCharge\":75"));
+    }
+
+    @Test
+    public void oneBackKeyPressReturnsToTheSenderLookup() {
+        dashboard.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        dashboard.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(PmtFragment.class, PaymentScreens.inFrame(dashboard).getClass());
     }
 
     @Test
