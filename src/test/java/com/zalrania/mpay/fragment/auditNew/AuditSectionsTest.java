@@ -1,6 +1,7 @@
 package com.zalrania.mpay.fragment.auditNew;
 
 import static com.zalrania.mpay.StubBackend.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -110,6 +111,19 @@ public class AuditSectionsTest {
         assertEquals(2, AuditRun.listed(auditId).getStatusID());
         // Stored: No (0 of 2) and No (0 of 2), the branding Yes and Yes (4 of 4).
         assertEquals("Medium Risk", AuditRun.risk(auditId));
+    }
+
+    @Test
+    public void theCameraAsksAgainForStorageRefusedOnce() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        CreateNewAuditActivity audit = AuditRun.open(AuditRun.newAudit(3, 1), 1);
+        RecyclerView list = AuditRun.questions(audit);
+        AuditRun.answer(list, 0, -1, 1);
+        list.getChildAt(0).findViewById(R.id.img_camera).performClick();
+        assertEquals("Allow permission for camera", AuditRun.dialogMessage());
+        assertArrayEquals(new String[] {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE}, shadowOf(audit).getLastRequestedPermission().requestedPermissions);
     }
 
     @Test
