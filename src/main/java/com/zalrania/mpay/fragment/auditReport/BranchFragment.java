@@ -337,7 +337,7 @@ public class BranchFragment extends BaseFragment implements OnFinishAndRestart, 
                             // empty dialog.
                             if (serverResponse.getResult() != null) {
                                 mResultfgmo = serverResponse.getResult();
-                                openCustomDialogue("Select Zone", "fgmo");
+                                openCustomDialogue("Select FGMO", "fgmo");
                             } else {
                                 showSnackBar("No Fgmo Found");
                             }
@@ -448,9 +448,7 @@ public class BranchFragment extends BaseFragment implements OnFinishAndRestart, 
                             } else
                                 UtilityMethods.showCommonErrorDialog(getActivity(), "Error", errorMessage);
                         } else {
-                            // Here an empty list shows the snackbar, while a null result throws
-                            // and ends in the catch.
-                            if (serverResponse.getResult().size() > 0) {
+                            if (serverResponse.getResult() != null && serverResponse.getResult().size() > 0) {
                                 mResultBranlist = serverResponse.getResult();
                                 openCustomDialogue("Select Branch", "branch");
                             } else {
@@ -501,11 +499,11 @@ public class BranchFragment extends BaseFragment implements OnFinishAndRestart, 
                             } else
                                 UtilityMethods.showCommonErrorDialog(getActivity(), "Error", errorMessage);
                         } else {
-                            if (serverResponse.getResult().size() > 0) {
+                            if (serverResponse.getResult() != null && serverResponse.getResult().size() > 0) {
                                 resultServiceProviderList = serverResponse.getResult();
                                 openCustomDialogue("Please Select Service Provider", "service");
                             } else {
-                                showSnackBar("No Zone Found");
+                                showSnackBar("No Service Provider Found");
                             }
                         }
                     } else {
@@ -709,6 +707,9 @@ public class BranchFragment extends BaseFragment implements OnFinishAndRestart, 
                                     }
                                 } else {
                                     linearbottom.setVisibility(View.GONE);
+                                    resultItems.clear();
+                                    reportAdapter.notifyDataSetChanged();
+                                    relative_next_options.setVisibility(View.GONE);
                                     showAlertDialog("No Report found");
                                 }
                             } else {

@@ -344,7 +344,7 @@ public class CoveraageBcWiseFragment extends BaseFragment implements OnFinishAnd
                             // selection dialog.
                             if (model.getResult() != null) {
                                 mResultfgmo = model.getResult();
-                                openCustomDialogue("Select Zone", "fgmo");
+                                openCustomDialogue("Select FGMO", "fgmo");
                             } else {
                                 showSnackBar("No Fgmo Found");
                             }
@@ -445,7 +445,7 @@ public class CoveraageBcWiseFragment extends BaseFragment implements OnFinishAnd
                             }
                         } else {
                             // Here an empty list shows the snackbar instead of opening the dialog.
-                            if (model.getResult().size() > 0) {
+                            if (model.getResult() != null && model.getResult().size() > 0) {
                                 mResultBranlist = model.getResult();
                                 openCustomDialogue("Select Branch", "branch");
                             } else {
@@ -491,11 +491,11 @@ public class CoveraageBcWiseFragment extends BaseFragment implements OnFinishAnd
                                 UtilityMethods.showCommonErrorDialog(getActivity(), "Error", error);
                             }
                         } else {
-                            if (model.getResult().size() > 0) {
+                            if (model.getResult() != null && model.getResult().size() > 0) {
                                 resultServiceProviderList = model.getResult();
                                 openCustomDialogue("Please Select Service Provider", "service");
                             } else {
-                                showSnackBar("No Zone Found");
+                                showSnackBar("No Service Provider Found");
                             }
                         }
                     } else {
@@ -686,6 +686,9 @@ public class CoveraageBcWiseFragment extends BaseFragment implements OnFinishAnd
                                     }
                                 } else {
                                     linearbottom.setVisibility(View.GONE);
+                                    resultItems.clear();
+                                    reportAdapter.notifyDataSetChanged();
+                                    relative_next_options.setVisibility(View.GONE);
                                     showAlertDialog("No Report found");
                                 }
                             } else {

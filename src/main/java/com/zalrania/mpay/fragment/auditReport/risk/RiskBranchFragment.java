@@ -302,7 +302,7 @@ public class RiskBranchFragment extends BaseFragment implements OnFinishAndResta
                         } else {
                             if (responseFromServer.getResult() != null) {
                                 mResultfgmo = responseFromServer.getResult();
-                                openCustomDialogue("Select Zone", "fgmo");
+                                openCustomDialogue("Select FGMO", "fgmo");
                             } else {
                                 showSnackBar("No Fgmo Found");
                             }
@@ -406,7 +406,7 @@ public class RiskBranchFragment extends BaseFragment implements OnFinishAndResta
                                 UtilityMethods.showCommonErrorDialog(getActivity(), "Error", errorMessage);
                             }
                         } else {
-                            if (responseFromServer.getResult().size() > 0) {
+                            if (responseFromServer.getResult() != null && responseFromServer.getResult().size() > 0) {
                                 mResultBranlist = responseFromServer.getResult();
                                 openCustomDialogue("Select Branch", "branch");
                             } else {
@@ -452,11 +452,11 @@ public class RiskBranchFragment extends BaseFragment implements OnFinishAndResta
                                 UtilityMethods.showCommonErrorDialog(getActivity(), "Error", errorMessage);
                             }
                         } else {
-                            if (responseFromServer.getResult().size() > 0) {
+                            if (responseFromServer.getResult() != null && responseFromServer.getResult().size() > 0) {
                                 resultServiceProviderList = responseFromServer.getResult();
                                 openCustomDialogue("Please Select Service Provider", "service");
                             } else {
-                                showSnackBar("No Zone Found");
+                                showSnackBar("No Service Provider Found");
                             }
                         }
                     } else {
@@ -590,6 +590,9 @@ public class RiskBranchFragment extends BaseFragment implements OnFinishAndResta
                                     }
                                 } else {
                                     linearbottom.setVisibility(View.GONE);
+                                    resultItems.clear();
+                                    reportAdapter.notifyDataSetChanged();
+                                    relative_next_options.setVisibility(View.GONE);
                                     showAlertDialog("No Report found");
                                 }
                             } else {
