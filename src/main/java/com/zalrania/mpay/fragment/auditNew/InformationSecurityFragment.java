@@ -310,8 +310,8 @@ public class InformationSecurityFragment extends BaseFragment implements View.On
             // selected, unless the question also takes a photo. Type 5 applies the same rule to
             // each sub-question, using that sub-question's RemarkOn and PhotoYN. Type 1 needs a
             // non-empty question-level remark. If no question is remark-mandatory, the flag stays
-            // false and submission is refused with "question number 0".
-            boolean isRemarkRequired = false;
+            // true and the answers are posted.
+            boolean isRemarkRequired = true;
             int noRemarkQueioNumber = 0;
             for (int i = 0; i < resultItemList.size(); i++) {
                 if (resultItemList.get(i).getIsRemarkMandatory()) {
@@ -619,11 +619,15 @@ public class InformationSecurityFragment extends BaseFragment implements View.On
      */
     private void moveToFragment() {
         Fragment fragment = new ServiceQualityFragment();
+        if (getActivity() == null) {
+            Toast.makeText(mContext.getApplicationContext(), "Audit posted successfully.", Toast.LENGTH_SHORT).show();
+            return;
+        }
         FragmentManager fm = getActivity().getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fm.beginTransaction();
         fragmentTransaction.setCustomAnimations(R.anim.in_from_right, R.anim.out_to_left);
         fragmentTransaction.replace(R.id.audit_frame, fragment);
-        fragmentTransaction.commit();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -665,6 +669,9 @@ public class InformationSecurityFragment extends BaseFragment implements View.On
             if (resultCode == Activity.RESULT_OK) {
                 // photoFile is the file created in takePictureIntent. The camera writes the full
                 // image there, so the returned Intent's extras are not read.
+                if (photoFile == null) {
+                    return;
+                }
                 imageFilePath = photoFile.getAbsolutePath();
 
                 String image = ImageUtils.encodeImage(imageFilePath);

@@ -385,7 +385,7 @@ public class VisitingOfficialRemarksFragment extends BaseFragment implements Vie
 
             // Only questions marked remark-mandatory are checked in this pass.
             int questionRemarkMissing = 0;
-            boolean allRemarkAttached = false;
+            boolean allRemarkAttached = true;
 
             for (int i = 0; i < resultItemList.size(); i++) {
                 if (resultItemList.get(i).getIsRemarkMandatory()) {
@@ -723,12 +723,16 @@ public class VisitingOfficialRemarksFragment extends BaseFragment implements Vie
      */
     private void moveToFragment() {
         Fragment fragment = new FeedbackFragment();
+        if (getActivity() == null) {
+            Toast.makeText(mContext.getApplicationContext(), "Audit posted successfully.", Toast.LENGTH_SHORT).show();
+            return;
+        }
         FragmentManager fm = getActivity().getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         // Transition Animation for Fragment Opening
         ft.setCustomAnimations(R.anim.in_from_right, R.anim.out_to_left);
         ft.replace(R.id.audit_frame, fragment);
-        ft.commit();
+        ft.commitAllowingStateLoss();
     }
 
 
@@ -767,6 +771,9 @@ public class VisitingOfficialRemarksFragment extends BaseFragment implements Vie
             if (resultCode == Activity.RESULT_OK) {
                 // The camera writes to the EXTRA_OUTPUT file, so the image is read from photoFile
                 // rather than from the returned intent.
+                if (photoFile == null) {
+                    return;
+                }
                 imageFilePath = photoFile.getAbsolutePath();
                 String imageEncodedString = ImageUtils.encodeImage(imageFilePath);
 
