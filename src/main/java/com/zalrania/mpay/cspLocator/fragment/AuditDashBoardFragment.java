@@ -92,7 +92,7 @@ public class AuditDashBoardFragment extends BaseFragment implements OnFinishAndR
     public void onPause() {
         super.onPause();
         AppCompatActivity actionBar = (AppCompatActivity) getActivity();
-        actionBar.getSupportActionBar().hide();
+        actionBar.getSupportActionBar().show();
     }
     /**
      * Opens the system location settings. After enabling GPS the user must tap the card again,
