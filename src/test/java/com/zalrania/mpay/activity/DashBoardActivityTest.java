@@ -94,6 +94,7 @@ public class DashBoardActivityTest {
             tapTile((String) target[0]);
             assertEquals(target[1], inFrame().getClass());
             dashboard.getSupportFragmentManager().popBackStackImmediate();
+            assertTrue(dashboard.getSupportActionBar().isShowing());
             tiles = dashboard.findViewById(R.id.fragment_dashboard_recyclerDashBoard);
             waitFor(() -> tiles.getChildCount() > 1);
         }
