@@ -180,10 +180,9 @@ public class StubServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         try {
-            // From the raw target: a URI parser would read "//MasterData/..." as a host.
             String target = exchange.getRequestURI().toString();
             int mark = target.indexOf('?');
-            String path = (mark < 0 ? target : target.substring(0, mark)).replaceAll("/{2,}", "/");
+            String path = mark < 0 ? target : target.substring(0, mark);
             String rawQuery = mark < 0 ? null : target.substring(mark + 1);
             Route route = backend.routes.get(path);
             if (route == null) {
