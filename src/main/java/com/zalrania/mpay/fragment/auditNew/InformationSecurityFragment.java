@@ -304,14 +304,14 @@ public class InformationSecurityFragment extends BaseFragment implements View.On
                 }
             }
 
-            // Remark pass, only for questions whose IsRemarkMandatory is set. Despite its name,
-            // isRemarkRequired being true means the check passed. For type 4 with RemarkOn "Y", a
+            // Remark pass, only for questions whose IsRemarkMandatory is set.
+            // allRemarkAttached being true means the check passed. For type 4 with RemarkOn "Y", a
             // remark is needed when "Yes" is selected. Otherwise it is needed when "No" is
             // selected, unless the question also takes a photo. Type 5 applies the same rule to
             // each sub-question, using that sub-question's RemarkOn and PhotoYN. Type 1 needs a
             // non-empty question-level remark. If no question is remark-mandatory, the flag stays
             // true and the answers are posted.
-            boolean isRemarkRequired = true;
+            boolean allRemarkAttached = true;
             int noRemarkQueioNumber = 0;
             for (int i = 0; i < resultItemList.size(); i++) {
                 if (resultItemList.get(i).getIsRemarkMandatory()) {
@@ -326,14 +326,14 @@ public class InformationSecurityFragment extends BaseFragment implements View.On
                                         if (options.get(j).getRemark().equalsIgnoreCase("")) {
 
                                             noRemarkQueioNumber = i + 1;
-                                            isRemarkRequired = false;
+                                            allRemarkAttached = false;
                                             break;
                                         } else {
-                                            isRemarkRequired = true;
+                                            allRemarkAttached = true;
                                             break;
                                         }
                                     } else {
-                                        isRemarkRequired = true;
+                                        allRemarkAttached = true;
                                     }
                                 }
                             }
@@ -346,25 +346,25 @@ public class InformationSecurityFragment extends BaseFragment implements View.On
                                         if (options.get(j).getRemark().equalsIgnoreCase("")) {
 
                                             if (resultItemList.get(i).getPhotoYN().equalsIgnoreCase("Y")) {
-                                                isRemarkRequired = true;
+                                                allRemarkAttached = true;
                                                 break;
                                             } else {
                                                 noRemarkQueioNumber = i + 1;
-                                                isRemarkRequired = false;
+                                                allRemarkAttached = false;
                                                 break;
                                             }
                                         } else {
-                                            isRemarkRequired = true;
+                                            allRemarkAttached = true;
                                             break;
                                         }
                                     } else {
-                                        isRemarkRequired = true;
+                                        allRemarkAttached = true;
                                     }
                                 }
                             }
                         }
 
-                        if (!isRemarkRequired) {
+                        if (!allRemarkAttached) {
                             break;
                         }
                     } else if (resultItemList.get(i).getQuestionTypeID() == 5) {
@@ -380,15 +380,15 @@ public class InformationSecurityFragment extends BaseFragment implements View.On
                                                     && optionsItems.get(k).isSelected()) {
                                                 if (optionsItems.get(k).getRemark().equalsIgnoreCase("")) {
                                                     noRemarkQueioNumber = i + 1;
-                                                    isRemarkRequired = false;
+                                                    allRemarkAttached = false;
                                                     break;
 
                                                 } else {
-                                                    isRemarkRequired = true;
+                                                    allRemarkAttached = true;
                                                     break;
                                                 }
                                             } else
-                                                isRemarkRequired = true;
+                                                allRemarkAttached = true;
                                         }
                                     }
                                 } else {
@@ -400,40 +400,40 @@ public class InformationSecurityFragment extends BaseFragment implements View.On
                                                 if (optionsItems.get(k).getRemark().equalsIgnoreCase("")) {
 
                                                     if (subQuestionsItems.get(j).getPhotoYN().equalsIgnoreCase("Y")) {
-                                                        isRemarkRequired = true;
+                                                        allRemarkAttached = true;
                                                         break;
                                                     } else {
                                                         noRemarkQueioNumber = i + 1;
-                                                        isRemarkRequired = false;
+                                                        allRemarkAttached = false;
                                                         break;
                                                     }
                                                 } else {
-                                                    isRemarkRequired = true;
+                                                    allRemarkAttached = true;
                                                     break;
                                                 }
                                             } else {
-                                                isRemarkRequired = true;
+                                                allRemarkAttached = true;
                                             }
                                         }
                                     }
                                 }
 
-                                if (!isRemarkRequired) {
+                                if (!allRemarkAttached) {
                                     break;
                                 }
                             }
                         }
 
-                        if (!isRemarkRequired) {
+                        if (!allRemarkAttached) {
                             break;
                         }
                     } else if (resultItemList.get(i).getQuestionTypeID() == 1) {
                         if (resultItemList.get(i).getRemark().equalsIgnoreCase("")) {
                             noRemarkQueioNumber = i + 1;
-                            isRemarkRequired = false;
+                            allRemarkAttached = false;
                             break;
                         } else
-                            isRemarkRequired = true;
+                            allRemarkAttached = true;
                     }
                 }
             }
@@ -442,14 +442,14 @@ public class InformationSecurityFragment extends BaseFragment implements View.On
             // Diagnostic output at error level for the three validation flags.
             Log.e("isImageRequired", "" + isimageRequired);
             Log.e("allImageAttached", "" + allImageAttached);
-            Log.e("isRemarkRequired", "" + isRemarkRequired);
+            Log.e("isRemarkRequired", "" + allRemarkAttached);
 
             // Missing photos are reported before missing remarks. Without any photo-required
             // question, only the remark check decides.
             if (isimageRequired) {
                 if (allImageAttached) {
 
-                    if (isRemarkRequired) {
+                    if (allRemarkAttached) {
                         postAuditData();
                     } else {
                         showAlertDialog("Please input remark for question number " + noRemarkQueioNumber + ".");
@@ -459,7 +459,7 @@ public class InformationSecurityFragment extends BaseFragment implements View.On
                     showAlertDialog("Please attach image for question number " + unattachedImageQuestionNumber + ".");
                 }
             } else {
-                if (isRemarkRequired) {
+                if (allRemarkAttached) {
                     postAuditData();
                 } else {
                     showAlertDialog("Please input remark for question number " + noRemarkQueioNumber + ".");
