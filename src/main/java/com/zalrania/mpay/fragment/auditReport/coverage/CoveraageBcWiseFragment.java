@@ -636,7 +636,7 @@ public class CoveraageBcWiseFragment extends BaseFragment implements OnFinishAnd
                                         }
                                         if ((totalCsp == totalAudit) && (totalCsp != Math.round(valueb))) {
                                             progress1st = 100;
-                                            progress2nd = 100 * (int) valueb / totalCsp;
+                                            progress2nd = 100 * valueb / totalCsp;
                                             progress3rd = 100;
                                             mFlagNormal = 5;
                                         }

@@ -95,7 +95,7 @@ public class RiskBranchFragment extends BaseFragment implements OnFinishAndResta
         // The "matertypr" argument becomes the report type id in the report request. Without
         // arguments it stays as the empty string.
         if (args != null) {
-            mMasterValue = (String) args.getString("matertypr");
+            mMasterValue = args.getString("matertypr");
         }
 
         spinner_fgmo = (TextView) rootView.findViewById(R.id.spinner_fgmo);
