@@ -168,12 +168,7 @@ public class KycUploadFragmentTest {
         assertEquals(View.VISIBLE, view(R.id.fragment_audit_upload_rl_upload_controls).getVisibility());
 
         // The camera writes its photo where the screen asks, and the screen uploads that photo.
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "com.example.camera";
-        camera.activityInfo.name = "CameraActivity";
-        shadowOf(screens.dashboard.getPackageManager())
-                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        offerACamera();
         chooseSource(0);
         Intent request = shadowOf(screens.dashboard).peekNextStartedActivityForResult().intent;
         Uri output = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -193,16 +188,20 @@ public class KycUploadFragmentTest {
         waitFor(() -> uploadedTypes().contains("Aadhaar Card 999988887777 Pending"));
     }
 
-    @Test
-    public void aPhotoTakenWhileTheDashboardWasRecreatedIsUsed() throws Exception {
-        screens = KycScreens.openSearch();
-        screens.openUpload("KO1002");
+    private void offerACamera() {
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();
         camera.activityInfo.packageName = "com.example.camera";
         camera.activityInfo.name = "CameraActivity";
         shadowOf(screens.dashboard.getPackageManager())
                 .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheDashboardWasRecreatedIsUsed() throws Exception {
+        screens = KycScreens.openSearch();
+        screens.openUpload("KO1002");
+        offerACamera();
         chooseSource(0);
         ShadowActivity.IntentForResult request = shadowOf(screens.dashboard).getNextStartedActivityForResult();
         try (OutputStream out = screens.dashboard.getContentResolver()
