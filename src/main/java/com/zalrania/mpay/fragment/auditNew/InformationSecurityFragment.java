@@ -217,13 +217,12 @@ public class InformationSecurityFragment extends BaseFragment implements View.On
      */
     private void checkAllQuestionSelected() {
 
-        boolean isQuestionSelected = false;
+        boolean isQuestionSelected = true;
         int questionUnselected = 0;
         for (int k = 0; k < resultItemList.size(); k++) {
             // Type 4 questions use the question-level answered flag. Other types require every
             // sub-question to be answered. A non-type-4 question with no sub-questions leaves the
-            // flag as it was. An empty list therefore never sets it and yields "question number
-            // 0".
+            // flag as it was, so an empty list passes.
             if (resultItemList.get(k).getQuestionTypeID() == 4) {
                 if (resultItemList.get(k).isAnswered()) {
                     isQuestionSelected = true;

@@ -194,7 +194,7 @@ public class OperationalControlFragment extends BaseFragment implements View.OnC
 
     /*finding question missing options and remarks*/
     private void checkAllQuestionSelected() {
-        boolean isAllAnswerSelected = false, isAllImagesAttached = false, isImageRequired = false;
+        boolean isAllAnswerSelected = true, isAllImagesAttached = false, isImageRequired = false;
         boolean isRemarkRequired = true;
         int position = 0;
         int currentPositionForImage = 0, currentPositionForRemark = 0;
@@ -203,7 +203,7 @@ public class OperationalControlFragment extends BaseFragment implements View.OnC
             // Type 4 questions count as answered through their own answered flag, and every other
             // type needs all of its sub-questions answered. A question of another type with no
             // sub-questions leaves isAllAnswerSelected unchanged. So an empty list, or one made
-            // only of such questions, fails with question number 0.
+            // only of such questions, passes.
             if (resultItemList.get(i).getQuestionTypeID() == 4) {
                 if (resultItemList.get(i).isAnswered()) {
                     isAllAnswerSelected = true;

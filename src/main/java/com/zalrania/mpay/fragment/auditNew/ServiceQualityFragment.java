@@ -199,14 +199,14 @@ public class ServiceQualityFragment extends BaseFragment implements View.OnClick
     // Checks that every question is answered and that required images and remarks are present before posting
     private void checkAllQuestionSelected() {
 
-        // isSelected stays false for an empty question list, which prompts for question number 0.
+        // isSelected stays true for an empty question list, which passes this pass.
         // Question numbers in the messages are 1-based list positions.
-        boolean isSelected = false;
+        boolean isSelected = true;
         int questionPosition = 0;
         for (int i = 0; i < resultItemList.size(); i++) {
             // Type 4 questions carry their own answered flag. Every other type counts as answered
-            // only when all of its sub-questions are. One without sub-questions keeps the previous
-            // question's result.
+            // only when all of its sub-questions are. One without sub-questions leaves the flag as
+            // it was.
             if (resultItemList.get(i).getQuestionTypeID() == 4) {
                 if (resultItemList.get(i).isAnswered()) {
                     isSelected = true;

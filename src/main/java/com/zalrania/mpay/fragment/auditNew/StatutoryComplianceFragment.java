@@ -358,14 +358,14 @@ public class StatutoryComplianceFragment extends BaseFragment implements View.On
      */
     private void checkAllQuestionSelected() {
 
-        boolean allQuestionAnswered = false;
+        boolean allQuestionAnswered = true;
         int unAnswerQuestion = 0;
 
         for (int i = 0; i < resultItemList.size(); i++) {
             // Type 4 questions are answered at the question level. Every other type counts as
             // answered only when all its sub-questions are. A question of another type with no
-            // sub-questions leaves the flag as it was. With an empty list the flag stays false, so
-            // the alert names question 0.
+            // sub-questions leaves the flag as it was. With an empty list the flag stays true, so
+            // the section is posted.
             if (resultItemList.get(i).getQuestionTypeID() == 4) {
                 if (resultItemList.get(i).isAnswered()) {
                     allQuestionAnswered = true;

@@ -284,15 +284,15 @@ public class VisitingOfficialRemarksFragment extends BaseFragment implements Vie
      * 3."
      */
     private void checkAllQuestionSelected() {
-        // The flag starts false, so with an empty question list the alert names question 0.
-        boolean allMatched = false;
+        // The flag starts true, so a list with nothing to select (empty, or only free-text
+        // questions) passes this pass.
+        boolean allMatched = true;
         int answerMissing = 0;
         for (int i = 0; i < resultItemList.size(); i++) {
 
 
             // Type 4 questions carry their own answered flag. Every other type is judged by its
-            // sub-questions. A question with no sub-questions leaves the flag as the previous
-            // question set it.
+            // sub-questions. A question with no sub-questions leaves the flag as it was.
             if (resultItemList.get(i).getQuestionTypeID() == 4) {
                 if (resultItemList.get(i).isAnswered()) {
                     allMatched = true;

@@ -26,6 +26,7 @@ import com.zalrania.mpay.AuditRun;
 import com.zalrania.mpay.R;
 import com.zalrania.mpay.StubBackend;
 import com.zalrania.mpay.activity.audit.CreateNewAuditActivity;
+import com.zalrania.mpay.model.statutoryComplianceData.ResultItem;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +38,7 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.List;
 
 /** The question sections, statutory compliance (2) to visiting official remarks (6). */
 @RunWith(RobolectricTestRunner.class)
@@ -111,6 +113,39 @@ public class AuditSectionsTest {
         assertEquals(2, AuditRun.listed(auditId).getStatusID());
         // Stored: No (0 of 2) and No (0 of 2), the branding Yes and Yes (4 of 4).
         assertEquals("Medium Risk", AuditRun.risk(auditId));
+    }
+
+    /** The section's question set as the server sent it, less the questions that offer a choice. */
+    @SuppressWarnings("unchecked")
+    private static List<ResultItem> freeTextOnly(CreateNewAuditActivity audit) throws Exception {
+        RecyclerView list = AuditRun.questions(audit);
+        Object section = AuditRun.section(audit);
+        List<ResultItem> set = (List<ResultItem>) section.getClass().getDeclaredField("resultItemList").get(section);
+        set.removeIf(question -> question.getQuestionTypeID() == 4 || !question.getSubQuestions().isEmpty());
+        list.getAdapter().notifyDataSetChanged();
+        return set;
+    }
+
+    @Test
+    public void setsWithNothingToChooseArePosted() throws Exception {
+        int auditId = AuditRun.newAudit(5, 1);
+        CreateNewAuditActivity audit = AuditRun.open(auditId, 1);
+        // Sections 2 to 5 hold no free-text question, so their sets are posted empty.
+        for (Class<?> next : new Class<?>[] {OperationalControlFragment.class, InformationSecurityFragment.class,
+                ServiceQualityFragment.class, VisitingOfficialRemarksFragment.class}) {
+            assertTrue(freeTextOnly(audit).isEmpty());
+            AuditRun.submit(audit);
+            waitFor(() -> next.isInstance(AuditRun.section(audit)));
+        }
+        // Visiting keeps its free-text remark question, which is remark-mandatory.
+        List<ResultItem> set = freeTextOnly(audit);
+        assertEquals(1, set.size());
+        AuditRun.submit(audit);
+        assertEquals("Please input remark for question number 1.", AuditRun.dialogMessage());
+        set.clear();
+        AuditRun.submit(audit);
+        waitFor(() -> AuditRun.section(audit) instanceof FeedbackFragment);
+        assertEquals(6, AuditRun.listed(auditId).getStatusID());
     }
 
     @Test
