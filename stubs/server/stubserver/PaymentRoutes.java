@@ -102,6 +102,7 @@ class PaymentRoutes {
         transaction.addProperty("Amount", amount);
         transaction.addProperty("Account", call.str("Account"));
         transaction.addProperty("AuthenticationCode", call.str("AuthenticationCode"));
+        transaction.addProperty("DOB", call.str("DOB"));
         transaction.addProperty("Term_ID", call.str("Term_ID"));
         transaction.addProperty("AgentCode", call.user.userCode);
         cyberTransactions.add(transaction);

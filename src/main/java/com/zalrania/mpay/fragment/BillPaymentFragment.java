@@ -363,14 +363,15 @@ public class BillPaymentFragment extends Fragment implements View.OnClickListene
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("ServiceTypeID", serviceTypeId);
             jsonObject.put("ServiceID", serviceId);
-            // Number, Amount, Account and AuthenticationCode are sent as trimmed strings. FName is
-            // always 1, Term_ID is a fixed string, and the on-screen date field is not read.
+            // Number, Amount, Account, AuthenticationCode and DOB are sent as trimmed strings.
+            // FName is always 1 and Term_ID is a fixed string.
             jsonObject.put("Number", etMobileNo.getText().toString().trim());
             jsonObject.put("Amount", etAmount.getText().toString().trim());
             jsonObject.put("Account", etAccountnumber.getText().toString().trim());
             jsonObject.put("Term_ID", "AG000001");
             jsonObject.put("FName",1);
             jsonObject.put("AuthenticationCode", etAuthenticationCode.getText().toString().trim());
+            jsonObject.put("DOB", etDob.getText().toString().trim());
             CustomJsonObjectRequest customJsonObjectRequest = new CustomJsonObjectRequest(getActivity());
 
             AppController.getInstance().addToRequestQueue(customJsonObjectRequest.getJSONObject(Request.Method.POST, URLConstant.CYBER_TRANSACT_URL, jsonObject, new VolleyCallback() {

@@ -90,5 +90,11 @@ public class BillPaymentFragmentTest {
         waitFor(() -> "LIC".equals(operator(0)));
         assertEquals(View.GONE, account.getVisibility());
         assertEquals(View.VISIBLE, dob.getVisibility());
+        ((EditText) screen.findViewById(R.id.fragment_bill_payment_et_mobile_number)).setText("501234567");
+        ((EditText) screen.findViewById(R.id.fragment_bill_payment_et_dob)).setText("15-08-1980");
+        screen.findViewById(R.id.fragment_bill_payment_btn_submit).performClick();
+        waitFor(() -> String.valueOf(PaymentScreens.loggedResponse()).contains("LIC"));
+        answer = PaymentScreens.loggedResponse();
+        assertTrue(answer, answer.contains("\"DOB\":\"15-08-1980\""));
     }
 }
