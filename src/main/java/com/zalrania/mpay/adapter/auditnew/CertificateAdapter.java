@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -45,8 +46,18 @@ public class CertificateAdapter extends RecyclerView.Adapter<CertificateAdapter.
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-        // Only the name is bound. The position always lies within 0..size-1 of the list.
-        holder.tv_item_name.setText(certificatesList.get(position).getCertificateName());
+        // The name and the tick are bound; a tick is kept in the item and reported by position.
+        final Certificates item = certificatesList.get(position);
+        holder.tv_item_name.setText(item.getCertificateName());
+        holder.checkbox.setOnCheckedChangeListener(null);
+        holder.checkbox.setChecked(item.isSelected());
+        holder.checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                item.setSelected(isChecked);
+                onItemClick.onItemClick(holder.getAdapterPosition());
+            }
+        });
     }
 
     @Override

@@ -5,6 +5,7 @@ package com.zalrania.mpay.model.auditnew;
  */
 public class BankBranding {
     private String brandingName;
+    private boolean selected;
 
     public BankBranding(String brandingName) {
         this.brandingName = brandingName;
@@ -16,6 +17,14 @@ public class BankBranding {
 
     public void setBrandingName(String brandingName) {
         this.brandingName = brandingName;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 
 }

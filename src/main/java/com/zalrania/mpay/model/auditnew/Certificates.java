@@ -5,6 +5,7 @@ package com.zalrania.mpay.model.auditnew;
  */
 public class Certificates {
     private String certificateName;
+    private boolean selected;
 
     public Certificates(String certificateName) {
         this.certificateName = certificateName;
@@ -12,6 +13,14 @@ public class Certificates {
 
     public String getCertificateName() {
         return certificateName;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 
 }
